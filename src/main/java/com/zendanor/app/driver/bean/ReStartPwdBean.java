@@ -1,0 +1,7 @@
+package com.zendanor.app.driver.bean;
+
+/**
+ * 重置密码bean
+ */
+public class ReStartPwdBean  {
+}
