@@ -1,0 +1,103 @@
+package com.zendanor.app.driver;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        AnnouncementDao.createTable(db, ifNotExists);
+        DetectBeanDao.createTable(db, ifNotExists);
+        LoginBeanDao.createTable(db, ifNotExists);
+        OrderDao.createTable(db, ifNotExists);
+        VoiceDao.createTable(db, ifNotExists);
+        CarPlantRecogniTIonBeanDao.createTable(db, ifNotExists);
+        CaseStatusBeanDao.createTable(db, ifNotExists);
+        GpsBeanDao.createTable(db, ifNotExists);
+        TimeBeanDao.createTable(db, ifNotExists);
+        UpLoadImageByNowBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        AnnouncementDao.dropTable(db, ifExists);
+        DetectBeanDao.dropTable(db, ifExists);
+        LoginBeanDao.dropTable(db, ifExists);
+        OrderDao.dropTable(db, ifExists);
+        VoiceDao.dropTable(db, ifExists);
+        CarPlantRecogniTIonBeanDao.dropTable(db, ifExists);
+        CaseStatusBeanDao.dropTable(db, ifExists);
+        GpsBeanDao.dropTable(db, ifExists);
+        TimeBeanDao.dropTable(db, ifExists);
+        UpLoadImageByNowBeanDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(AnnouncementDao.class);
+        registerDaoClass(DetectBeanDao.class);
+        registerDaoClass(LoginBeanDao.class);
+        registerDaoClass(OrderDao.class);
+        registerDaoClass(VoiceDao.class);
+        registerDaoClass(CarPlantRecogniTIonBeanDao.class);
+        registerDaoClass(CaseStatusBeanDao.class);
+        registerDaoClass(GpsBeanDao.class);
+        registerDaoClass(TimeBeanDao.class);
+        registerDaoClass(UpLoadImageByNowBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}
