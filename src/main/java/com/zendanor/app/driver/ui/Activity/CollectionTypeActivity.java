@@ -126,7 +126,7 @@ public class CollectionTypeActivity extends UseBaseActivity {
         // The body is sent as UTF-8 JSON text.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jrb);
 
-        HttpInfo.WeprocServlet(this, requestBody, new WeiXinBaseObserver<BaseWeiXinResultBean>(this) {
+        HttpInfo.WeprocServlet(this, requestBody, new WeiXinBaseObserver(this) {
             @Override
             protected void onHandleSuccess(BaseWeiXinResultBean tBaseWeiXinResultBean) {
                 Bitmap qRCode = ZXingUtils.createQRCodeBitmap(tBaseWeiXinResultBean.getResponseBody().getQrCode(), 480, 480);
@@ -153,7 +153,7 @@ public class CollectionTypeActivity extends UseBaseActivity {
         String jrb = gson.toJson(weChatBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jrb);
 
-        HttpInfo.WeprocServlet(this, requestBody, new WeiXinBaseObserver<BaseWeiXinResultBean>(this) {
+        HttpInfo.WeprocServlet(this, requestBody, new WeiXinBaseObserver(this) {
             @Override
             protected void onHandleSuccess(BaseWeiXinResultBean tBaseWeiXinResultBean) {
                 Bitmap qRCode = ZXingUtils.createQRCodeBitmap(tBaseWeiXinResultBean.getResponseBody().getQrCode(), 480, 480);
