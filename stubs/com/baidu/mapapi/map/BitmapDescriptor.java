@@ -1,0 +1,11 @@
+// Stand-in for the Baidu Map SDK's BitmapDescriptor: the image of a marker, kept as its resource id.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
