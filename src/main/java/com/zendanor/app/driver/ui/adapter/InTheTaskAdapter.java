@@ -165,6 +165,7 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                 helper.addOnClickListener(R.id.chang);
                 helper.addOnClickListener(R.id.empty_move);
                 helper.addOnClickListener(R.id.order_item_click);
+                helper.addOnClickListener(R.id.pay_layout);
                 // Only the red row registers case_choose_destina.
                 helper.addOnClickListener(R.id.case_choose_destina);
                 break;
@@ -347,6 +348,7 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
         helper.addOnClickListener(R.id.chang);
         helper.addOnClickListener(R.id.empty_move);
         helper.addOnClickListener(R.id.order_item_click);
+        helper.addOnClickListener(R.id.pay_layout);
 
     }
 }
