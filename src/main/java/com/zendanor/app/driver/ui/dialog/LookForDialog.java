@@ -70,6 +70,8 @@ public class LookForDialog extends Dialog  implements View.OnClickListener{
         mLook_for_detry = findViewById(R.id.look_for_detry);
         mLook_for_position = findViewById(R.id.look_for_position);
         mDialog_meet_car = findViewById(R.id.dialog_meet_car);
+        mDialog_refuse = findViewById(R.id.dialog_refuse);
+        mGet_task = findViewById(R.id.get_task);
         mLook_for_cancle.setOnClickListener(this);
         mDialog_meet_car.setOnClickListener(this);
         // Loading is asynchronous. The views keep their layout defaults until the request
