@@ -1,0 +1,331 @@
+package com.zendanor.app.driver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric the way its host and a user would: starts the launcher Activity,
+ * creates the activities and services the app starts, hands results back to the activity that asked
+ * for them, and lets the main looper and the clock run while the stand-in server answers. Views are
+ * found by their id names, on the top dialog first.
+ */
+public class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent request;
+        int requestCode;
+    }
+
+    /** Starts the Activity that the manifest names as the launcher. */
+    public Activity launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+        return current();
+    }
+
+    /** Starts an Activity of the app directly, as another app or a notification would. */
+    public Activity open(Intent intent) {
+        open(intent, -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        Activity activity = current();
+        if (!type.isInstance(activity)) {
+            throw new AssertionError("on " + name(activity) + ", not " + type.getSimpleName() + "; toast: " + toast());
+        }
+        return (T) activity;
+    }
+
+    /** Runs the looper until nothing is left to do now. */
+    public void settle() {
+        for (int i = 0; i < 50 && step(); i++) {
+            // each step may start or finish a screen
+        }
+    }
+
+    /** Lets this much time pass, in real time (for the server) and on the looper's clock. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            settle();
+        }
+    }
+
+    /** Moves the looper's clock on without waiting (timers, delayed posts). */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Runs until the condition holds (server answers arrive on other threads), at most 10 s. */
+    public void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        settle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on " + name(current()) + "; toast: " + toast());
+            }
+            sleep(20);
+            settle();
+        }
+    }
+
+    /** Runs until the given Activity is on top. */
+    public <T extends Activity> T until(Class<T> type) {
+        until(() -> type.isInstance(current()));
+        return current(type);
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no id " + idName);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        View view = current() == null ? null : current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + name(current()));
+        }
+        return view;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppDriver click(String idName) {
+        View view = view(idName);
+        if (!view.performClick()) {
+            throw new AssertionError(idName + " has no click listener");
+        }
+        settle();
+        // ButterKnife's debounce re-enables clicks with a post
+        settle();
+        return this;
+    }
+
+    /** Clicks the visible view on top (dialog first) whose text is this. */
+    public AppDriver clickText(String text) {
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            view = find(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + name(current()));
+        }
+        view.performClick();
+        settle();
+        settle();
+        return this;
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        settle();
+        return this;
+    }
+
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog on top, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Delivers a push message (its JSON content) the way the push stand-in does: a broadcast to the app. */
+    public AppDriver push(String content) {
+        Intent intent = new Intent(com.alibaba.sdk.android.push.MessageReceiver.ACTION_MESSAGE)
+                .setPackage(app.getPackageName())
+                .putExtra("messageId", "m" + System.nanoTime())
+                .putExtra("title", "救援通")
+                .putExtra("content", content);
+        app.sendBroadcast(intent);
+        settle();
+        return this;
+    }
+
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type.getName());
+        return controller == null ? null : type.cast(controller.get());
+    }
+
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            startService(intent);
+            changed = true;
+        }
+        while ((intent = shadowApp.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.destroy();
+            }
+            changed = true;
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            open(started.intent, started.requestCode);
+            changed = true;
+        }
+        shadowApp.clearNextStartedActivities();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.controller.get().isFinishing()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            return; // an outside app (dialer, settings, browser): nothing to run here
+        }
+        Screen below = stack.isEmpty() ? null : top();
+        if (below != null) {
+            below.controller.pause();
+        }
+        Screen screen = new Screen();
+        screen.request = intent;
+        screen.requestCode = requestCode;
+        screen.controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(screen);
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    private void close(int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.controller.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop) {
+            screen.controller.pause();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            Screen below = top();
+            if (screen.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.controller.get()).receiveResult(screen.request, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            below.controller.restart().resume();
+        }
+        screen.controller.stop().destroy();
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(Activity activity) {
+        return activity == null ? "no screen" : activity.getClass().getSimpleName();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.zendanor.app.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way its host would, under Robolectric: the real Application and the launcher
+ * Activity of AndroidManifest.xml, then lets it run and follows the screens it opens. The stand-in
+ * server must be running (README, "Stand-in server"). Steps, separated by ";", drive it like a
+ * user (system property "steps", or the arguments of main):
+ *   wait MS | type ID TEXT | click ID | tap TEXT | back | push JSON | show | shot FILE
+ * At the end it prints the screen (Activity, views with their ids and texts) and writes shot.png
+ * (or the file given by "shot"). Surefire does not pick this class up: it is not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        AppDriver driver = new AppDriver();
+        placeDevice();
+        driver.launch();
+        String shot = "target/start.png";
+        for (String step : System.getProperty("steps", "wait 4000").split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            switch (words[0]) {
+                case "wait":
+                    driver.run(Long.parseLong(words[1]));
+                    break;
+                case "type":
+                    driver.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "click":
+                    driver.click(words[1]);
+                    break;
+                case "tap":
+                    driver.clickText(step.trim().substring(4));
+                    break;
+                case "back":
+                    driver.back();
+                    break;
+                case "push":
+                    driver.push(step.trim().substring(5));
+                    break;
+                case "show":
+                    show(driver);
+                    break;
+                case "shot":
+                    shot = words[1];
+                    break;
+                default:
+                    if (!words[0].isEmpty()) {
+                        throw new IllegalArgumentException("unknown step: " + step);
+                    }
+            }
+            driver.run(300);
+        }
+        show(driver);
+        screenshot(driver, new File(shot));
+    }
+
+    /** The device has a GPS fix, as a phone in the service area would. */
+    static void placeDevice() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(31.2304);
+        location.setLongitude(121.4737);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    private static void show(AppDriver driver) {
+        Activity activity = driver.current();
+        System.out.println("== " + (activity == null ? "no screen" : activity.getClass().getName()) + " on screen ==");
+        System.out.println("toast: " + driver.toast());
+        if (activity != null) {
+            print(activity.findViewById(android.R.id.content), "");
+        }
+        Dialog dialog = driver.dialog();
+        if (dialog != null) {
+            System.out.println("-- dialog " + dialog.getClass().getSimpleName() + " --");
+            print(dialog.getWindow().getDecorView(), "");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                // an id made in code
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText().toString().replace('\n', ' ')).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void screenshot(AppDriver driver, File file) throws Exception {
+        Activity activity = driver.current();
+        if (activity == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Dialog dialog = driver.dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("steps", String.join(";", args));
+        }
+        Result result = JUnitCore.runClasses(StartApp.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
