@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zendanor.app.driver.ui.Activity.HomeActivity;
+import com.zendanor.app.driver.ui.Activity.loginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +59,27 @@ public class AppDriver {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
         return current();
+    }
+
+    /** Gives the device a GPS fix, as a phone in the service area has. */
+    public AppDriver place(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        return this;
+    }
+
+    /** Logs a seed driver in through the login screen, near the seed orders, and waits for Home. */
+    public HomeActivity login(String username, String password) {
+        place(31.2304, 121.4737);
+        open(new Intent(app, loginActivity.class));
+        type("input_name", username).type("input_pwd", password).click("next");
+        return until(HomeActivity.class);
     }
 
     /** Starts an Activity of the app directly, as another app or a notification would. */
@@ -164,6 +192,14 @@ public class AppDriver {
         }
         view.performClick();
         settle();
+        settle();
+        return this;
+    }
+
+    /** Swipes a ViewPager on to its next page. */
+    public AppDriver swipe(String idName) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(idName);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
         settle();
         return this;
     }

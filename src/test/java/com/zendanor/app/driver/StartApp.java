@@ -2,13 +2,8 @@ package com.zendanor.app.driver;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +13,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,14 +20,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way its host would, under Robolectric: the real Application and the launcher
  * Activity of AndroidManifest.xml, then lets it run and follows the screens it opens. The stand-in
  * server must be running (README, "Stand-in server"). Steps, separated by ";", drive it like a
  * user (system property "steps", or the arguments of main):
- *   wait MS | type ID TEXT | click ID | tap TEXT | back | push JSON | show | shot FILE
+ *   wait MS | type ID TEXT | click ID | tap TEXT | swipe ID | back | push JSON | show | shot FILE
  * At the end it prints the screen (Activity, views with their ids and texts) and writes shot.png
  * (or the file given by "shot"). Surefire does not pick this class up: it is not a test.
  */
@@ -45,7 +38,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppDriver driver = new AppDriver();
-        placeDevice();
+        driver.place(31.2304, 121.4737);
         driver.launch();
         String shot = "target/start.png";
         for (String step : System.getProperty("steps", "wait 4000").split(";")) {
@@ -62,6 +55,9 @@ public class StartApp {
                     break;
                 case "tap":
                     driver.clickText(step.trim().substring(4));
+                    break;
+                case "swipe":
+                    driver.swipe(words[1]);
                     break;
                 case "back":
                     driver.back();
@@ -84,18 +80,6 @@ public class StartApp {
         }
         show(driver);
         screenshot(driver, new File(shot));
-    }
-
-    /** The device has a GPS fix, as a phone in the service area would. */
-    static void placeDevice() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(31.2304);
-        location.setLongitude(121.4737);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static void show(AppDriver driver) {
