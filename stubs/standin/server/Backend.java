@@ -1015,7 +1015,8 @@ final class Backend {
         item.addProperty("pointsUrl", "/points?userId=" + s(me, "id"));
         item.addProperty("lotteryCount", i(in(me), "lotteryCount"));
         item.addProperty("lotteryStatus", i(in(me), "lotteryCount") > 0 ? 0 : 1);
-        item.addProperty("lotteryUrl", "/lottery?userId=" + s(me, "id"));
+        // the red-bag page is offered while the driver has draws left
+        if (i(in(me), "lotteryCount") > 0) item.addProperty("lotteryUrl", "/lottery?userId=" + s(me, "id"));
         return one(item);
     }
 
@@ -1319,6 +1320,30 @@ final class Backend {
         if (d == null) throw fail("E009001", "no such driver");
         JsonObject v = loginBean(d, "");
         v.addProperty("lotteryCount", i(in(d), "lotteryCount"));
+        return v;
+    }
+
+    /** One draw on the red-bag page: takes a chance and credits a red bag of 1 to 10 yuan to the balance. */
+    synchronized JsonObject draw(String id) {
+        JsonObject d = driver(id);
+        if (d == null || i(in(d), "lotteryCount") <= 0) throw fail("E006003", "没有抽奖机会了");
+        double amount = (100 + random.nextInt(901)) / 100.0;
+        in(d).addProperty("lotteryCount", i(in(d), "lotteryCount") - 1);
+        in(d).addProperty("balance", Math.round((d(in(d), "balance") + amount) * 100) / 100.0);
+        ledger(d, amount, "红包奖励", "");
+        JsonObject item = new JsonObject();
+        item.addProperty("amount", amount);
+        return one(item);
+    }
+
+    /** A driver's record as the server keeps it (balance, bound account, read messages, cars), with the feedback and withdrawals sent. */
+    synchronized JsonObject driverState(Map<String, String> q) {
+        JsonObject d = byUsername(String.valueOf(q.get("username")));
+        if (d == null) throw fail("E009001", "no such driver");
+        JsonObject v = d.deepCopy();
+        in(v).remove("password");
+        v.add("feedback", entries(d, "feedback"));
+        v.add("withdrawals", entries(d, "withdrawals"));
         return v;
     }
 

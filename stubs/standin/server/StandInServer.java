@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  *   /static/NAME.png      a plain placeholder picture for the seed's images (banners, icons, logos)
  *   /pay?orderNo=N        the pay page (payUrl); its button POSTs /pay/confirm?orderNo=N, then calls
  *                         window.javascriptBridge.PayStatusBack(1) when the app's bridge is there
- *   /lottery?userId=I, /points?userId=I   the red-bag and points pages
+ *   /lottery?userId=I, /points?userId=I   the red-bag and points pages; the red-bag page's button POSTs
+ *                         /lottery/draw?userId=I (one draw: a red bag credited to the balance)
  *
  * Admin surface (GET or POST; parameters in the query or a form body):
  *   /admin/code?orderNo=N                  the arrival code sent for order N (plain text)
@@ -52,6 +53,8 @@ import javax.imageio.ImageIO;
  *   /admin/offer?serviceTypeId=T[&receiveType=1|2][&username=P]   offer a new order, made from the
  *                                          seed's waiting order of that type (receiveType 1: to P or the first driver)
  *   /admin/pay?orderNo=N                   confirm the customer's payment of order N
+ *   /admin/driver?username=P               driver P as the server keeps it (balance, account, read messages,
+ *                                          cars and their services), with the feedback and withdrawals sent
  */
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -104,7 +107,7 @@ public final class StandInServer {
                 send(x, 200, "image/png", placeholder(path));
             } else if (path.startsWith("/admin/")) {
                 admin(x, path.substring(7), r, base);
-            } else if (path.equals("/pay") || path.equals("/pay/confirm") || path.equals("/lottery") || path.equals("/points")) {
+            } else if (path.equals("/pay") || path.equals("/pay/confirm") || path.matches("/lottery(/draw)?") || path.equals("/points")) {
                 page(x, path, r);
             } else {
                 JsonObject answer = "POST".equals(x.getRequestMethod()) ? backend.call(path.substring(1), r) : null;
@@ -132,6 +135,9 @@ public final class StandInServer {
                 case "pay":
                     json(x, backend.confirmPayment(r.q("orderNo")), base);
                     return;
+                case "driver":
+                    json(x, backend.driverState(r.f), base);
+                    return;
                 default:
                     send(x, 404, "text/plain; charset=utf-8", "no such admin action".getBytes(StandardCharsets.UTF_8));
             }
@@ -147,6 +153,9 @@ public final class StandInServer {
                 backend.confirmPayment(r.q("orderNo"));
                 send(x, 200, "application/json; charset=utf-8", GSON.toJson(Backend.one(null)).getBytes(StandardCharsets.UTF_8));
                 return;
+            } else if (path.equals("/lottery/draw")) {
+                send(x, 200, "application/json; charset=utf-8", GSON.toJson(backend.draw(r.q("userId"))).getBytes(StandardCharsets.UTF_8));
+                return;
             } else if (path.equals("/pay")) {
                 double due = backend.amountDue(r.q("orderNo"));
                 html = "<h3>订单 " + esc(r.q("orderNo")) + "</h3><p>应付金额：¥" + String.format(java.util.Locale.ROOT, "%.2f", due) + "</p>"
@@ -157,7 +166,10 @@ public final class StandInServer {
             } else {
                 JsonObject d = backend.driverById(r.q("userId"));
                 html = path.equals("/lottery")
-                        ? "<h3>红包</h3><p>" + esc(Backend.s(d, "driverName")) + "，您有 " + Backend.s(d, "lotteryCount") + " 次抽奖机会</p>"
+                        ? "<h3>红包</h3><p id='s'>" + esc(Backend.s(d, "driverName")) + "，您有 " + Backend.s(d, "lotteryCount") + " 次抽奖机会</p>"
+                        + "<button onclick='draw()'>抽红包</button><script>function draw(){var q=new XMLHttpRequest();q.open('POST','/lottery/draw?userId="
+                        + esc(r.q("userId")) + "');q.onload=function(){document.getElementById('s').innerText=q.status==200?"
+                        + "'恭喜获得红包 '+JSON.parse(q.responseText).item.amount+' 元':q.responseText;};q.send();}</script>"
                         : "<h3>金币商城</h3><p>" + esc(Backend.s(d, "driverName")) + "，您的金币：" + Backend.s(d, "points") + "</p>";
             }
         } catch (Backend.Fail e) {

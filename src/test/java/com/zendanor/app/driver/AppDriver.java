@@ -190,6 +190,10 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + name(current()));
         }
+        // a tap goes to the nearest view that takes clicks (e.g. a list row around its label)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
         settle();

@@ -928,7 +928,8 @@ public class HomeActivity extends UseBaseActivity implements DialogInterface.OnD
             protected void onHandleSuccess(MyWalletRedBean bean, BaseResult data) {
                 if (bean != null) {
                     String url = bean.getLotteryUrl();
-                    mIntent = new Intent(HomeActivity.this, WebActivity.class);
+                    // with no red-bag page the drawer opens the red-bag wallet
+                    mIntent = new Intent(HomeActivity.this, TextUtils.isEmpty(url) ? MyWalletActivity.class : WebActivity.class);
                     mIntent.putExtra("title", "红包");
                     mIntent.putExtra("url", url);
                     startActivity(mIntent);

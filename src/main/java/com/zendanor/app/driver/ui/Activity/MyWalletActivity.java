@@ -76,6 +76,7 @@ public class MyWalletActivity extends UseBaseActivity {
         }
         UseLeft();
         SetTitle("我的钱包");
+        UseRightText("收支明细");
         mMywalletRecy.setLayoutManager(new LinearLayoutManager(this));
         mMywalletRecy.setHasFixedSize(true);
         mWalletAdapter = new MyWalletAdapter(null);
