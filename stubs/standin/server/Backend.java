@@ -1284,7 +1284,14 @@ final class Backend {
         return code;
     }
 
-    /** A new offer made from the seed's waiting order of that service type: receiveType 1 (to username, else the first driver) or 2. */
+    /** A new release that the version check offers from now on: versionCode, and mustUpgrade=true when forced. */
+    synchronized JsonObject newVersion(Map<String, String> q) {
+        JsonObject v = db.getAsJsonObject("version");
+        for (Map.Entry<String, String> e : q.entrySet()) v.addProperty(e.getKey(), e.getValue());
+        return v;
+    }
+
+    /** A new offer made from the seed's waiting order of that service type: receiveType 1 (to username, else the first driver) or 2; a cash order with estimateBalanceAmount. */
     synchronized JsonObject newOffer(Map<String, String> q) {
         JsonObject from = null;
         for (JsonElement e : seed.getAsJsonArray("orders")) {
@@ -1300,6 +1307,7 @@ final class Backend {
         o.addProperty("orderNo", "ZD" + stamp);
         o.addProperty("caseNo", "AN" + stamp);
         o.addProperty("caseTime", now());
+        if (q.containsKey("estimateBalanceAmount")) o.addProperty("estimateBalanceAmount", q.get("estimateBalanceAmount"));
         String type = q.containsKey("receiveType") ? q.get("receiveType") : s(from, "receiveType");
         o.addProperty("receiveType", type);
         o.addProperty("receiveTypeName", "1".equals(type) ? "指派" : "抢单");

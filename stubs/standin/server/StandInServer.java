@@ -49,9 +49,11 @@ import javax.imageio.ImageIO;
  *   /admin/code?username=P                 the password-reset code sent to phone P
  *   /admin/review?objectId=I&result=2[&reason=R]   reject a photo (result=1 passes it); instead of
  *                                          objectId, orderNo=N[&itemId=T] picks that order's newest photo
- *   /admin/offer?serviceTypeId=T[&receiveType=1|2][&username=P]   offer a new order, made from the
- *                                          seed's waiting order of that type (receiveType 1: to P or the first driver)
+ *   /admin/offer?serviceTypeId=T[&receiveType=1|2][&username=P][&estimateBalanceAmount=A]   offer a new
+ *                                          order, made from the seed's waiting order of that type (receiveType 1:
+ *                                          to P or the first driver; A: the cash amount of a cash order)
  *   /admin/pay?orderNo=N                   confirm the customer's payment of order N
+ *   /admin/version?versionCode=C[&mustUpgrade=true]   release version C (forced with mustUpgrade)
  */
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -131,6 +133,9 @@ public final class StandInServer {
                     return;
                 case "pay":
                     json(x, backend.confirmPayment(r.q("orderNo")), base);
+                    return;
+                case "version":
+                    json(x, backend.newVersion(r.f), base);
                     return;
                 default:
                     send(x, 404, "text/plain; charset=utf-8", "no such admin action".getBytes(StandardCharsets.UTF_8));

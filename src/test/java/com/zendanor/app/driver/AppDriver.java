@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ public class AppDriver {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents for other apps (installer, dialer, settings), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -134,7 +137,7 @@ public class AppDriver {
         settle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out on " + name(current()) + "; toast: " + toast());
+                throw new AssertionError("timed out on " + name(current()) + "; toast: " + toast() + "; dialog: " + dialog());
             }
             sleep(20);
             settle();
@@ -156,7 +159,10 @@ public class AppDriver {
         if (dialog != null && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
         }
-        View view = current() == null ? null : current().findViewById(id);
+        View view = current() == null ? null : shown(current().getWindow().getDecorView(), id);
+        if (view == null && current() != null) {
+            view = current().findViewById(id);
+        }
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + name(current()));
         }
@@ -171,7 +177,7 @@ public class AppDriver {
 
     public AppDriver click(String idName) {
         View view = view(idName);
-        if (!view.performClick()) {
+        if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new AssertionError(idName + " has no click listener");
         }
         settle();
@@ -200,6 +206,13 @@ public class AppDriver {
     public AppDriver swipe(String idName) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(idName);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
+        settle();
+        return this;
+    }
+
+    /** The user switches to another app and comes back: the screen on top stops and resumes. */
+    public AppDriver away() {
+        top().controller.pause().stop().restart().resume();
         settle();
         return this;
     }
@@ -282,7 +295,8 @@ public class AppDriver {
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
-            return; // an outside app (dialer, settings, browser): nothing to run here
+            outside.add(intent); // an outside app (dialer, settings, browser): nothing to run here
+            return;
         }
         Screen below = stack.isEmpty() ? null : top();
         if (below != null) {
@@ -332,6 +346,25 @@ public class AppDriver {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** The first view with this id that is on screen (a row's hidden button is not what a user taps). */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

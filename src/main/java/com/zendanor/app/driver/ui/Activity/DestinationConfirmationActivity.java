@@ -444,7 +444,7 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
 
             double latitude = mPreferencesManager.get("latitude", 0.0);
             double longitude = mPreferencesManager.get("longitude", 0.0);
-            long time = mPreferencesManager.get("location_time", 0l);
+            String time = mPreferencesManager.get("locationTime", "");
             if (latitude != 0 && longitude != 0) {
                 map.put("longitude", longitude + "");
                 map.put("latitude", latitude + "");

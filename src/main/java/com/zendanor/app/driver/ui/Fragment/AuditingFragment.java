@@ -765,7 +765,7 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
         }
         map.put("isCustomerCost", isChoose + "");
         // A live fix supplies its own time string. The stored fallback sends the stored
-        // location_time in milliseconds.
+        // fix time that the GPS service keeps under locationTime.
         if (location != null) {
             map.put("longitude", location.getLongitude() + "");
             map.put("latitude", location.getLatitude() + "");
@@ -773,7 +773,7 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
         } else {
             double latitude = mPreferencesManager.get("latitude", 0.0);
             double longitude = mPreferencesManager.get("longitude", 0.0);
-            long time = mPreferencesManager.get("location_time", 0L);
+            String time = mPreferencesManager.get("locationTime", "");
             // Stored coordinates are sent only when both are non-zero. A 0.0 value is treated as
             // never having been saved, and the location fields are then left out completely.
             if (latitude != 0.0 && longitude != 0.0) {

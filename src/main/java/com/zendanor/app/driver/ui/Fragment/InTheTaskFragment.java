@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -151,7 +152,8 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.step_next:
             case R.id.order_item_click:
-                OpenTask(item);
+                // step_next is the clicked view or inside the clicked row: its text names the step
+                OpenTask(item, ((TextView) view.findViewById(R.id.step_next)).getText().toString());
                 break;
             //修改目的地
             case R.id.chang:
@@ -199,9 +201,9 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Opens the order at its current step: photo supplement when the finished order still lacks
-     * its files, the survey screen for survey orders, else the task detail screen.
+     * its files, the survey screen for survey orders, else the task detail screen at the row's step.
      */
-    private void OpenTask(Order item) {
+    private void OpenTask(Order item, String step) {
         Intent intent;
         if (("3".equals(item.getOrderStatus()) || "7".equals(item.getOrderStatus())) && "0".equals(item.getFileUploadStatus())) {
             intent = new Intent(mActivity, PatchPhotosActivity.class);
@@ -222,7 +224,7 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
             intent.putExtra("servicetypeid", item.getServiceTypeId());
             intent.putExtra("service", "" + item.getServiceId());
             intent.putExtra("IsShow", "显示");
-            intent.putExtra("step", "到达");
+            intent.putExtra("step", step);
         }
         startActivity(intent);
     }

@@ -2956,7 +2956,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             // Fall back to the last stored location
             double latitude = mPreferencesManager.get("latitude", 0.0);
             double longitude = mPreferencesManager.get("longitude", 0.0);
-            long time=mPreferencesManager.get("location_time",0L);
+            String time=mPreferencesManager.get("locationTime","");
             // A stored 0.0 for either coordinate counts as no saved location, so the time is left
             // out as well.
             if(latitude!=0&&longitude!=0){
