@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,10 @@ public class AppDriver {
         ActivityController<? extends Activity> controller;
         Intent request;
         int requestCode;
+    }
+
+    public AppDriver() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the phone's back camera
     }
 
     /** Starts the Activity that the manifest names as the launcher. */
@@ -163,8 +169,16 @@ public class AppDriver {
         return view;
     }
 
+    /** Types into an EditText, or into a row of one-character boxes (the arrival code), one per box. */
     public AppDriver type(String idName, String text) {
-        ((EditText) view(idName)).setText(text);
+        View view = view(idName);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            for (int i = 0; i < text.length(); i++) {
+                ((EditText) ((ViewGroup) view).getChildAt(i)).setText(text.substring(i, i + 1));
+            }
+        }
         settle();
         return this;
     }
@@ -180,7 +194,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Clicks the visible view on top (dialog first) whose text is this. */
+    /** Taps the visible view on top (dialog first) whose text is this. */
     public AppDriver clickText(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
@@ -189,6 +203,9 @@ public class AppDriver {
         }
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + name(current()));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent(); // a tap goes to the innermost clickable view under it
         }
         view.performClick();
         settle();

@@ -60,14 +60,14 @@ public class SurveyOrderInfoBean {
     }
 
     /**
-     * A group of check items: cLis holds the normal states, rLis the abnormal ones.
+     * A group of check items: CLis holds the normal states, RLis the abnormal ones.
      */
     public static class CheckItemsBean {
 
         private String item_type_name;
         private int is_required;
-        private List<CLisBean> cLis;
-        private List<CLisBean> rLis;
+        private List<CLisBean> CLis;
+        private List<CLisBean> RLis;
 
         public String getItem_type_name() {
             return item_type_name;
@@ -78,11 +78,11 @@ public class SurveyOrderInfoBean {
         }
 
         public List<CLisBean> getCLis() {
-            return cLis;
+            return CLis;
         }
 
         public List<CLisBean> getRLis() {
-            return rLis;
+            return RLis;
         }
 
         public static class CLisBean {

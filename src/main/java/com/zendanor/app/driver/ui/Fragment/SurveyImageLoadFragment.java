@@ -460,10 +460,8 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
             //拿到多选框状态 做判断
             if (item.isSinglerSelect()) {
                 // Tapping a different single-select item clears the previously tapped one, so only
-                // one stays selected.
-                if (onepre == -1){
-                    item.setSelect(!item.isSelect());
-                }else if (onepre != position) {
+                // one stays selected. The tapped item itself is toggled once, below.
+                if (onepre != -1 && onepre != position) {
                     SurveySelectBean prebean = (SurveySelectBean) mSelectAdapter.getItem(onepre);
                     prebean.setSelect(false);
                     mSelectAdapter.notifyItemChanged(onepre);

@@ -578,10 +578,10 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
             case 1:
                 mSingSelectAdapter = (SurveySelectAdapter) adapter;
                 if (item.isSinglerSelect()) {
-                    // The first tap in a list just toggles the item. Later taps on another
-                    // position clear the previous one and refresh that row.
+                    // A tap on another position than the last one clears that one and refreshes
+                    // its row. The tapped item itself is toggled once, below.
                     if (onepre == -1) {
-                        item.setSelect(!item.isSelect());
+                        // nothing tapped before, nothing to clear
                     } else {
                         if (onepre != position) {
                             SurveySelectBean prebean = mSingSelectAdapter.getItem(onepre);
