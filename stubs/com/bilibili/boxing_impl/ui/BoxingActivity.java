@@ -240,6 +240,7 @@ public class BoxingActivity extends Activity {
             int index = indexOfSelected(path);
             mark.setVisibility(index >= 0 ? View.VISIBLE : View.GONE);
             mark.setText(String.valueOf(index + 1));
+            cell.setContentDescription(new File(path).getName());
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

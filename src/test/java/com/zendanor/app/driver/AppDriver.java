@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.zendanor.app.driver.ui.Activity.HomeActivity;
 import com.zendanor.app.driver.ui.Activity.loginActivity;
+import com.zendanor.app.driver.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +27,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +52,19 @@ public class AppDriver {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents the app sent to other apps (settings, dialer, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Each driver is a new install in a new process: the app's one settings store starts afresh. */
+    public AppDriver() {
+        try {
+            Field store = SPUtils.class.getDeclaredField("sAppPreferences");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -59,6 +77,19 @@ public class AppDriver {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
         return current();
+    }
+
+    /** Closes every screen and starts the launcher again in the same process, with the stored data kept. */
+    public Activity restart() {
+        if (!stack.isEmpty()) {
+            top().controller.pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
+            controller.get().finish();
+            controller.destroy();
+        }
+        return launch();
     }
 
     /** Gives the device a GPS fix, as a phone in the service area has. */
@@ -116,7 +147,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             sleep(20);
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            pass(now - last);
             last = now;
             settle();
         }
@@ -124,7 +155,7 @@ public class AppDriver {
 
     /** Moves the looper's clock on without waiting (timers, delayed posts). */
     public void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        pass(millis);
         settle();
     }
 
@@ -180,7 +211,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Clicks the visible view on top (dialog first) whose text is this. */
+    /** Clicks the visible view on top (dialog first) whose text (or content description) is this. */
     public AppDriver clickText(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
@@ -222,7 +253,12 @@ public class AppDriver {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            // the host removes a destroyed screen's windows along with it
+            if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
                 return shown.get(i);
             }
         }
@@ -247,7 +283,7 @@ public class AppDriver {
     }
 
     private boolean step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        pass(0);
         boolean changed = false;
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
@@ -277,12 +313,37 @@ public class AppDriver {
         return changed;
     }
 
+    /**
+     * Runs the main looper's messages that fall due within this many ms, each at its time, then
+     * moves the clock to the end. As on a device, screens and answers get their turn between
+     * messages: a pass stops after 1000 of them, so a message that re-posts itself at once (a busy
+     * loop) cannot stall the host.
+     */
+    private void pass(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        for (int i = 0; i < 1000; i++) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (looper.isIdle() && (next == 0 || next > end)) {
+                break;
+            }
+            looper.runOneTask();
+        }
+        if (SystemClock.uptimeMillis() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+        }
+        if (looper.isIdle()) {
+            looper.idle(); // the queue's idle handlers
+        }
+    }
+
     private void open(Intent intent, int requestCode) {
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
-            return; // an outside app (dialer, settings, browser): nothing to run here
+            outside.add(intent); // an outside app (dialer, settings, browser): nothing to run here
+            return;
         }
         Screen below = stack.isEmpty() ? null : top();
         if (below != null) {
@@ -338,7 +399,8 @@ public class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (shown != null && text.contentEquals(shown)) {
             return view;
         }
         if (view instanceof ViewGroup) {

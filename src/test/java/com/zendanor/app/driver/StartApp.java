@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zendanor.app.driver.service.UploadGpsByTimeService;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,7 +28,8 @@ import java.io.OutputStream;
  * Activity of AndroidManifest.xml, then lets it run and follows the screens it opens. The stand-in
  * server must be running (README, "Stand-in server"). Steps, separated by ";", drive it like a
  * user (system property "steps", or the arguments of main):
- *   wait MS | type ID TEXT | click ID | tap TEXT | swipe ID | back | push JSON | show | shot FILE
+ *   wait MS | type ID TEXT | read ID URL | click ID | tap TEXT | swipe ID | back | restart | put FILE
+ *   | push JSON | show | shot FILE
  * At the end it prints the screen (Activity, views with their ids and texts) and writes shot.png
  * (or the file given by "shot"). Surefire does not pick this class up: it is not a test.
  */
@@ -50,6 +53,11 @@ public class StartApp {
                 case "type":
                     driver.type(words[1], words.length > 2 ? words[2] : "");
                     break;
+                case "read": // types what the URL serves: a code the user reads from an SMS (stand-in admin surface)
+                    try (java.io.InputStream in = new java.net.URL(words[2]).openStream()) {
+                        driver.type(words[1], new String(in.readAllBytes(), "UTF-8").trim());
+                    }
+                    break;
                 case "click":
                     driver.click(words[1]);
                     break;
@@ -62,8 +70,23 @@ public class StartApp {
                 case "back":
                     driver.back();
                     break;
+                case "restart":
+                    driver.restart();
+                    break;
+                case "put":
+                    File dcim = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
+                    dcim.mkdirs();
+                    java.nio.file.Files.copy(new File(words[1]).toPath(), new File(dcim, new File(words[1]).getName()).toPath());
+                    break;
                 case "push":
-                    driver.push(step.trim().substring(5));
+                    try {
+                        driver.push(step.trim().substring(5));
+                    } catch (EndingProcess.Ended end) {
+                        driver.settle();
+                        System.out.println("== " + end.getMessage() + "; GPS service running: "
+                                + (driver.service(UploadGpsByTimeService.class) != null) + " ==");
+                        return;
+                    }
                     break;
                 case "show":
                     show(driver);
