@@ -733,6 +733,7 @@ final class Backend {
         JsonObject o = view(mine(me, r));
         JsonObject item = pick(o, "orderNo", "caseNo", "customerName", "customerPhone", "customerPlateNo", "orderTime", "redBagsFlg");
         item.addProperty("actualDrive", actualDrive(mine(me, r)));
+        item.addProperty("remark", s(in(mine(me, r)), "signRemark"));
         return one(item);
     }
 

@@ -6,10 +6,13 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +52,22 @@ public class AppDriver {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** The phone's user has allowed what the app asks for (camera, storage, microphone, location, calls). */
+    public AppDriver() {
+        shadowApp.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CALL_PHONE);
+        try {
+            // FileProvider keeps each authority's folders in a static cache; this run's folders are new.
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -161,6 +182,31 @@ public class AppDriver {
             throw new AssertionError("no view " + idName + " on " + name(current()));
         }
         return view;
+    }
+
+    /** The index-th shown view with this id (0 first), on the top dialog or else the current Activity: a row of a list. */
+    public View view(String idName, int index) {
+        List<View> found = shown(idName);
+        if (index >= found.size()) {
+            throw new AssertionError("no view " + idName + " #" + index + " on " + name(current()));
+        }
+        return found.get(index);
+    }
+
+    /** The shown views with this id, on the top dialog or else the current Activity. */
+    public List<View> shown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        Dialog dialog = dialog();
+        collect(dialog != null && dialog.findViewById(id) != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    public AppDriver click(String idName, int index) {
+        view(idName, index).performClick();
+        settle();
+        settle();
+        return this;
     }
 
     public AppDriver type(String idName, String text) {
@@ -282,7 +328,10 @@ public class AppDriver {
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
-            return; // an outside app (dialer, settings, browser): nothing to run here
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0) {
+                shoot(intent);
+            }
+            return; // another outside app (dialer, settings, browser): nothing to run here
         }
         Screen below = stack.isEmpty() ? null : top();
         if (below != null) {
@@ -332,6 +381,29 @@ public class AppDriver {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (view.isShown() && view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    /** The device's camera app: takes a picture into the output the app named and answers RESULT_OK. */
+    private void shoot(Intent intent) {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 130, 180));
+        try (OutputStream out = app.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
     }
 
     private static View find(View view, String text) {

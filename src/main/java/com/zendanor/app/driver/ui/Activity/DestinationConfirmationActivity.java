@@ -81,6 +81,7 @@ import com.zendanor.app.driver.ui.adapter.MapListAdapter;
 import com.zendanor.app.driver.ui.dialog.HasNewVersionDialog;
 import com.zendanor.app.driver.ui.dialog.IosDialog;
 import com.zendanor.app.driver.ui.dialog.IsArriverDialog;
+import com.zendanor.app.driver.ui.dialog.ServiceFinishDialog;
 import com.zendanor.app.driver.utils.PreferencesTools;
 import com.zendanor.app.driver.utils.SPUtils;
 import com.zendanor.app.driver.utils.StatusBarUtil;
@@ -392,8 +393,8 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
     }
 
     /**
-     * Runs once the destination is settled. Only when the work order comes back does it ask
-     * whether an extra fee was charged. The answer is sent as isCustomerCost "0" for the left
+     * Runs once the destination is settled. Only when the work order comes back does it show it
+     * (服务完成, type 1: no close) and then ask whether an extra fee was charged. The answer is sent as isCustomerCost "0" for the left
      * button and "1" for the right.
      */
     private void GetServiceFinishData() {
@@ -405,20 +406,28 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
             protected void onHandleSuccess(GetWorkOrderBean bean, BaseResult data) {
 
                 if (bean != null) {
-                    IosDialog iosDialog = new IosDialog(DestinationConfirmationActivity.this, "提示",
-                            "当前作业是否收取了额外费用", "否", "是", false, false);
-                    iosDialog.SetClickListener(new IosDialog.ClickListener() {
+                    ServiceFinishDialog finishDialog = new ServiceFinishDialog(DestinationConfirmationActivity.this, bean, 1);
+                    finishDialog.SetClickListener(new ServiceFinishDialog.ClickListener() {
                         @Override
-                        public void cancel() {
-                            SaveWorkOrderServlet(mOrderNo, mRemark, 0 + "");
-                        }
+                        public void comfirm(Dialog dialog) {
+                            dialog.dismiss();
+                            IosDialog iosDialog = new IosDialog(DestinationConfirmationActivity.this, "提示",
+                                    "当前作业是否收取了额外费用", "否", "是", false, false);
+                            iosDialog.SetClickListener(new IosDialog.ClickListener() {
+                                @Override
+                                public void cancel() {
+                                    SaveWorkOrderServlet(mOrderNo, mRemark, 0 + "");
+                                }
 
-                        @Override
-                        public void comfirm() {
-                            SaveWorkOrderServlet(mOrderNo, mRemark, 1 + "");
+                                @Override
+                                public void comfirm() {
+                                    SaveWorkOrderServlet(mOrderNo, mRemark, 1 + "");
+                                }
+                            });
+                            iosDialog.show();
                         }
                     });
-                    iosDialog.show();
+                    finishDialog.show();
                 }
             }
         });

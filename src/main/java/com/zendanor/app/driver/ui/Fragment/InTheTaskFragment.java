@@ -198,12 +198,15 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Opens the order at its current step: photo supplement when the finished order still lacks
-     * its files, the survey screen for survey orders, else the task detail screen.
+     * Opens the order at its current step: photo supplement when a signed platform order (its photos
+     * sent at once) still lacks photos, the survey screen for survey orders, else the task detail
+     * screen (on the way: its arrive step; else it loads the order, and a signed order still missing
+     * its kept photos or recordings gets 「上传资料」).
      */
     private void OpenTask(Order item) {
         Intent intent;
-        if (("3".equals(item.getOrderStatus()) || "7".equals(item.getOrderStatus())) && "0".equals(item.getFileUploadStatus())) {
+        if (("3".equals(item.getOrderStatus()) || "7".equals(item.getOrderStatus())) && "0".equals(item.getFileUploadStatus())
+                && "1".equals(item.getUniwayFalg())) {
             intent = new Intent(mActivity, PatchPhotosActivity.class);
             intent.putExtra("orderNo", item.getOrderNo());
             intent.putExtra("caseNo", item.getCaseNo());
@@ -222,7 +225,9 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
             intent.putExtra("servicetypeid", item.getServiceTypeId());
             intent.putExtra("service", "" + item.getServiceId());
             intent.putExtra("IsShow", "显示");
-            intent.putExtra("step", "到达");
+            if ("3".equals(item.getCaseStatus())) {
+                intent.putExtra("step", "到达");
+            }
         }
         startActivity(intent);
     }

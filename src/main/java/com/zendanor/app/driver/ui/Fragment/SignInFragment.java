@@ -2,6 +2,7 @@ package com.zendanor.app.driver.ui.Fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,6 +73,7 @@ import com.zendanor.app.driver.ui.Activity.WebActivity;
 import com.zendanor.app.driver.ui.adapter.DetectAdapter;
 import com.zendanor.app.driver.ui.dialog.CallPhoneBottomDialog;
 import com.zendanor.app.driver.ui.dialog.IosDialog;
+import com.zendanor.app.driver.ui.dialog.ServiceFinishByNewDialog;
 import com.zendanor.app.driver.utils.BitmapUtils;
 import com.zendanor.app.driver.utils.Compressor;
 import com.zendanor.app.driver.utils.FileUtil;
@@ -3053,8 +3055,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             protected void onHandleSuccess(GetWorkOrderBean bean, BaseResult data) {
-                // Only a red-packet flag of 1 shows the dialog; a null bean finishes straight
-                // away.
+                // A red-packet flag of 1 shows that notice; otherwise the work order is shown
+                // (服务完成) and its 确定 finishes. A null bean finishes straight away.
                 if (null != bean && 1 == bean.getRedBagsFlg()) {
                     IosDialog iosDialog = new IosDialog(mActivity, "提示", "当客户车辆修理完成后将会发放红包现金至钱包中~", "取消", "确定", true, false);
                     iosDialog.SetClickListener(new IosDialog.ClickListener() {
@@ -3069,8 +3071,18 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                         }
                     });
                     iosDialog.show();
-                } else {
+                } else if (null == bean) {
                     mActivity.finish();
+                } else {
+                    ServiceFinishByNewDialog finishDialog = new ServiceFinishByNewDialog(mActivity, bean);
+                    finishDialog.SetClickListener(new ServiceFinishByNewDialog.ClickListener() {
+                        @Override
+                        public void comfirm(Dialog dialog) {
+                            dialog.dismiss();
+                            mActivity.finish();
+                        }
+                    });
+                    finishDialog.show();
                 }
             }
 
@@ -3499,10 +3511,13 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
         HttpInfo.UploadOrderChecklistImagesServlet(this, mActivity, photos, mOrderNo,"上传资料".equals(step)?0:1, new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String s, BaseResult data) {
-                // Local images are dropped only after a successful upload. Recordings follow if
-                // any; otherwise the dialog closes and the finish data is fetched.
+                // Local images are dropped only after a successful upload (and not saved again on
+                // pause). Recordings follow if any; otherwise the dialog closes and the finish data
+                // is fetched.
                 mImageManger.DeteleImage(mOrderNo);
+                CanDel = true;
                 if (!VoiceMap.isEmpty()) {
+                    CanDelAud = true;
                     SaveVoices(VoiceMap);
                 } else {
                     WeiboDialogUtils.closeDialog();
