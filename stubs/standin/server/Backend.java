@@ -1277,6 +1277,13 @@ final class Backend {
         return imageView(o, img);
     }
 
+    /** Changes global settings, as the operator's console would (e.g. driverVoiceSwitch 1 turns background recording on). */
+    synchronized JsonObject global(Map<String, String> q) {
+        JsonObject g = db.getAsJsonObject("global");
+        for (Map.Entry<String, String> e : q.entrySet()) g.addProperty(e.getKey(), e.getValue());
+        return g;
+    }
+
     /** The code last sent for an order's arrival (orderNo) or for a password reset (username). */
     synchronized String code(Map<String, String> q) {
         JsonObject x = q.containsKey("orderNo") ? order(q.get("orderNo")) : byUsername(String.valueOf(q.get("username")));

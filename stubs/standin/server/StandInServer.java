@@ -52,6 +52,7 @@ import javax.imageio.ImageIO;
  *   /admin/offer?serviceTypeId=T[&receiveType=1|2][&username=P]   offer a new order, made from the
  *                                          seed's waiting order of that type (receiveType 1: to P or the first driver)
  *   /admin/pay?orderNo=N                   confirm the customer's payment of order N
+ *   /admin/global?KEY=V[&...]              change the global settings (GetGlobalDataServlet), e.g. driverVoiceSwitch=1
  */
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -131,6 +132,9 @@ public final class StandInServer {
                     return;
                 case "pay":
                     json(x, backend.confirmPayment(r.q("orderNo")), base);
+                    return;
+                case "global":
+                    json(x, backend.global(r.f), base);
                     return;
                 default:
                     send(x, 404, "text/plain; charset=utf-8", "no such admin action".getBytes(StandardCharsets.UTF_8));

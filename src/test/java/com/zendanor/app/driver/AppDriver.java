@@ -53,17 +53,23 @@ public class AppDriver {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
-    /** The phone's user has allowed what the app asks for (camera, storage, microphone, location, calls). */
+    /** A phone with a back camera, whose user has allowed what the app asks for (camera, storage, microphone, location, calls). */
     public AppDriver() {
         shadowApp.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CALL_PHONE);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        // A new process: no folders cached by FileProvider from an earlier run, no background recorder.
         try {
-            // FileProvider keeps each authority's folders in a static cache; this run's folders are new.
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field recorder = com.zendanor.app.driver.weight.auto.AudioManagerUpLoadByTime.class.getDeclaredField("sInstance");
+            recorder.setAccessible(true);
+            recorder.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -226,7 +232,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Clicks the visible view on top (dialog first) whose text is this. */
+    /** Taps the visible view on top (dialog first) whose text is this. */
     public AppDriver clickText(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
@@ -235,6 +241,10 @@ public class AppDriver {
         }
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + name(current()));
+        }
+        // the tap lands on the view that takes clicks: the text itself, or the row around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle();
@@ -246,6 +256,19 @@ public class AppDriver {
     public AppDriver swipe(String idName) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(idName);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
+        settle();
+        return this;
+    }
+
+    /** Taps an item of the screen's options menu (the toolbar's overflow); it must be shown there. */
+    public AppDriver menu(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) view("toolbar")).getMenu();
+        if (menu.findItem(id) == null || !menu.findItem(id).isVisible()) {
+            throw new AssertionError("no menu item " + idName + " on " + name(current()));
+        }
+        menu.performIdentifierAction(id, 0);
+        settle();
         settle();
         return this;
     }

@@ -11,17 +11,28 @@ import java.io.IOException;
 
 /**
  * The device's microphone behind MediaRecorder (robolectric.properties names it for every run): a
- * recording that stops leaves its sound in the output file, as on a phone.
+ * recording opens its output file when it starts and leaves its sound there when it stops, as on a phone.
  */
 @Implements(MediaRecorder.class)
 public class Microphone extends ShadowMediaRecorder {
     @Override
     @Implementation
+    protected void start() {
+        super.start();
+        write(new byte[0]);
+    }
+
+    @Override
+    @Implementation
     protected void stop() {
         super.stop();
+        write(new byte[320]);
+    }
+
+    private void write(byte[] sound) {
         try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
             out.write("#!AMR\n".getBytes());
-            out.write(new byte[320]);
+            out.write(sound);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 /**
  * The seed driver 13800000001 on another phone, talking plain HTTP to the stand-in server: it puts
  * an order where a test starts (taken, arrived, inspected, signed), and reads what the server holds.
- * admin(...) is the dispatcher's side (StandInServer's admin surface).
+ * get("admin/...") is the dispatcher's side (StandInServer's admin surface).
  */
 public class OtherPhone {
     private final OkHttpClient client = new OkHttpClient();
@@ -32,8 +32,9 @@ public class OtherPhone {
         return send(path, body.build());
     }
 
-    public String admin(String pathAndQuery) throws IOException {
-        return send(new Request.Builder().url(base + "admin/" + pathAndQuery).build());
+    /** GETs another path of the stand-in: its admin surface (admin/...) or the customer's pay page (pay/...). */
+    public String get(String pathAndQuery) throws IOException {
+        return send(new Request.Builder().url(base + pathAndQuery).build());
     }
 
     /** Takes the order and arrives at the car; with inspected, also saves the checklist (the sign-off step is next). */
@@ -41,7 +42,7 @@ public class OtherPhone {
         call("UpdateWorkStatusServlet", "status", "2");
         call("GrabOrderServlet", "orderNo", orderNo);
         call("SendAutocodeArrivedServlet", "orderNo", orderNo);
-        call("UpdateOrderStatusArrivedServlet", "orderNo", orderNo, "autoCode", admin("code?orderNo=" + orderNo));
+        call("UpdateOrderStatusArrivedServlet", "orderNo", orderNo, "autoCode", get("admin/code?orderNo=" + orderNo));
         if (inspected) {
             call("SaveCarChecklistServlet", "orderNo", orderNo);
         }

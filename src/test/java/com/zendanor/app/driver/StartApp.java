@@ -26,7 +26,8 @@ import java.io.OutputStream;
  * Activity of AndroidManifest.xml, then lets it run and follows the screens it opens. The stand-in
  * server must be running (README, "Stand-in server"). Steps, separated by ";", drive it like a
  * user (system property "steps", or the arguments of main):
- *   wait MS | type ID TEXT | click ID | tap TEXT | swipe ID | back | push JSON | show | shot FILE
+ *   wait MS | type ID TEXT | click ID [N] | menu ID | tap TEXT | swipe ID | back | push JSON | show | shot FILE
+ * (click ID N: the N-th shown view with that id, from 0, e.g. a row of a list; menu ID: an options-menu item)
  * At the end it prints the screen (Activity, views with their ids and texts) and writes shot.png
  * (or the file given by "shot"). Surefire does not pick this class up: it is not a test.
  */
@@ -51,7 +52,14 @@ public class StartApp {
                     driver.type(words[1], words.length > 2 ? words[2] : "");
                     break;
                 case "click":
-                    driver.click(words[1]);
+                    if (words.length > 2) {
+                        driver.click(words[1], Integer.parseInt(words[2]));
+                    } else {
+                        driver.click(words[1]);
+                    }
+                    break;
+                case "menu":
+                    driver.menu(words[1]);
                     break;
                 case "tap":
                     driver.clickText(step.trim().substring(4));

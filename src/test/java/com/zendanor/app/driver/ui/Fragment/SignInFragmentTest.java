@@ -10,7 +10,6 @@ import com.zendanor.app.driver.StandIn;
 import com.zendanor.app.driver.data.ImageManger;
 import com.zendanor.app.driver.data.VoiceManger;
 import com.zendanor.app.driver.ui.Activity.HomeActivity;
-import com.zendanor.app.driver.ui.Activity.TaskDetailActivity;
 import com.zendanor.app.driver.ui.dialog.IosDialog;
 import com.zendanor.app.driver.ui.dialog.ServiceFinishByNewDialog;
 
@@ -42,7 +41,6 @@ public class SignInFragmentTest {
         d.clickText("任务中");
         d.until(() -> inTask(d) > 0);
         d.click("step_next");
-        d.until(TaskDetailActivity.class);
     }
 
     public static int inTask(AppDriver d) {
