@@ -789,6 +789,7 @@ final class Backend {
         arr(x, "formerDrivers").add(me.get("id"));
         for (String k : new String[]{"driverId", "acceptedAt", "arrivedAt", "arrivalCode", "statusStep", "images", "voices"}) x.remove(k);
         o.addProperty("receiveType", "2");
+        o.addProperty("receiveTypeName", "抢单");
         status(o, "1", "");
         touch(o);
         return one(null);

@@ -1,5 +1,6 @@
 package com.zendanor.app.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -8,11 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +25,7 @@ import android.widget.TextView;
 
 import com.zendanor.app.driver.ui.Activity.HomeActivity;
 import com.zendanor.app.driver.ui.Activity.loginActivity;
+import com.zendanor.app.driver.weight.auto.AudioManagerUpLoadByTime;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric the way its host and a user would: starts the launcher Activity,
  * creates the activities and services the app starts, hands results back to the activity that asked
  * for them, and lets the main looper and the clock run while the stand-in server answers. Views are
- * found by their id names, on the top dialog first.
+ * found by their id names, on the top dialog first. The phone's camera app answers a picture.
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -55,19 +63,19 @@ public class AppDriver {
 
     /** A phone with a back camera, whose user has allowed what the app asks for (camera, storage, microphone, location, calls). */
     public AppDriver() {
-        shadowApp.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.CALL_PHONE);
-        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        shadowApp.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CALL_PHONE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         // A new process: no folders cached by FileProvider from an earlier run, no background recorder.
         try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
-            java.lang.reflect.Field recorder = com.zendanor.app.driver.weight.auto.AudioManagerUpLoadByTime.class.getDeclaredField("sInstance");
+            Field recorder = AudioManagerUpLoadByTime.class.getDeclaredField("sInstance");
             recorder.setAccessible(true);
             recorder.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -263,7 +271,7 @@ public class AppDriver {
     /** Taps an item of the screen's options menu (the toolbar's overflow); it must be shown there. */
     public AppDriver menu(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        android.view.Menu menu = ((android.support.v7.widget.Toolbar) view("toolbar")).getMenu();
+        Menu menu = ((Toolbar) view("toolbar")).getMenu();
         if (menu.findItem(id) == null || !menu.findItem(id).isVisible()) {
             throw new AssertionError("no menu item " + idName + " on " + name(current()));
         }
