@@ -733,6 +733,7 @@ final class Backend {
         JsonObject o = view(mine(me, r));
         JsonObject item = pick(o, "orderNo", "caseNo", "customerName", "customerPhone", "customerPlateNo", "orderTime", "redBagsFlg");
         item.addProperty("actualDrive", actualDrive(mine(me, r)));
+        item.addProperty("remark", s(in(mine(me, r)), "signRemark"));
         return one(item);
     }
 
@@ -788,6 +789,7 @@ final class Backend {
         arr(x, "formerDrivers").add(me.get("id"));
         for (String k : new String[]{"driverId", "acceptedAt", "arrivedAt", "arrivalCode", "statusStep", "images", "voices"}) x.remove(k);
         o.addProperty("receiveType", "2");
+        o.addProperty("receiveTypeName", "抢单");
         status(o, "1", "");
         touch(o);
         return one(null);
@@ -1275,6 +1277,13 @@ final class Backend {
         photosChanged(o);
         touch(o);
         return imageView(o, img);
+    }
+
+    /** Changes global settings, as the operator's console would (e.g. driverVoiceSwitch 1 turns background recording on). */
+    synchronized JsonObject global(Map<String, String> q) {
+        JsonObject g = db.getAsJsonObject("global");
+        for (Map.Entry<String, String> e : q.entrySet()) g.addProperty(e.getKey(), e.getValue());
+        return g;
     }
 
     /** The code last sent for an order's arrival (orderNo) or for a password reset (username). */

@@ -57,6 +57,7 @@ import javax.imageio.ImageIO;
  *   /admin/driver?username=P               driver P as the server keeps it (balance, account, read messages,
  *                                          cars and their services), with the feedback and withdrawals sent
  *   /admin/version?versionCode=C[&mustUpgrade=true]   release version C (forced with mustUpgrade)
+ *   /admin/global?KEY=V[&...]              change the global settings (GetGlobalDataServlet), e.g. driverVoiceSwitch=1
  */
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -142,6 +143,9 @@ public final class StandInServer {
                     return;
                 case "version":
                     json(x, backend.newVersion(r.f), base);
+                    return;
+                case "global":
+                    json(x, backend.global(r.f), base);
                     return;
                 default:
                     send(x, 404, "text/plain; charset=utf-8", "no such admin action".getBytes(StandardCharsets.UTF_8));

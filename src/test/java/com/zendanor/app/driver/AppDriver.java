@@ -1,5 +1,6 @@
 package com.zendanor.app.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,11 +8,17 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -21,6 +28,7 @@ import android.widget.TextView;
 import com.zendanor.app.driver.ui.Activity.HomeActivity;
 import com.zendanor.app.driver.ui.Activity.loginActivity;
 import com.zendanor.app.driver.utils.SPUtils;
+import com.zendanor.app.driver.weight.auto.AudioManagerUpLoadByTime;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric the way its host and a user would: starts the launcher Activity,
  * creates the activities and services the app starts, hands results back to the activity that asked
  * for them, and lets the main looper and the clock run while the stand-in server answers. Views are
- * found by their id names, on the top dialog first.
+ * found by their id names, on the top dialog first. The phone's camera app answers a picture.
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,14 +70,23 @@ public class AppDriver {
 
     /**
      * Each driver is a new install in a new process, with a back camera: the app's one settings
-     * store starts afresh.
+     * store starts afresh, no folders are cached by FileProvider from an earlier run, no background
+     * recorder runs. The phone's user has allowed the camera, storage and microphone.
      */
     public AppDriver() {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowApp.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         try {
             Field store = SPUtils.class.getDeclaredField("sAppPreferences");
             store.setAccessible(true);
             store.set(null, null);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field recorder = AudioManagerUpLoadByTime.class.getDeclaredField("sInstance");
+            recorder.setAccessible(true);
+            recorder.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -204,6 +223,31 @@ public class AppDriver {
         return view;
     }
 
+    /** The index-th shown view with this id (0 first), on the top dialog or else the current Activity: a row of a list. */
+    public View view(String idName, int index) {
+        List<View> found = shown(idName);
+        if (index >= found.size()) {
+            throw new AssertionError("no view " + idName + " #" + index + " on " + name(current()));
+        }
+        return found.get(index);
+    }
+
+    /** The shown views with this id, on the top dialog or else the current Activity. */
+    public List<View> shown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        Dialog dialog = dialog();
+        collect(dialog != null && dialog.findViewById(id) != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    public AppDriver click(String idName, int index) {
+        view(idName, index).performClick();
+        settle();
+        settle();
+        return this;
+    }
+
     /** Types into an EditText, or into a row of one-character boxes (the arrival code), one per box. */
     public AppDriver type(String idName, String text) {
         View view = view(idName);
@@ -253,6 +297,19 @@ public class AppDriver {
     public AppDriver swipe(String idName) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(idName);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
+        settle();
+        return this;
+    }
+
+    /** Taps an item of the screen's options menu (the toolbar's overflow); it must be shown there. */
+    public AppDriver menu(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Menu menu = ((Toolbar) view("toolbar")).getMenu();
+        if (menu.findItem(id) == null || !menu.findItem(id).isVisible()) {
+            throw new AssertionError("no menu item " + idName + " on " + name(current()));
+        }
+        menu.performIdentifierAction(id, 0);
+        settle();
         settle();
         return this;
     }
@@ -371,7 +428,11 @@ public class AppDriver {
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
-            outside.add(intent); // an outside app (dialer, settings, browser): nothing to run here
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0) {
+                shoot(intent);
+            } else {
+                outside.add(intent); // an outside app (dialer, settings, browser): nothing to run here
+            }
             return;
         }
         Screen below = stack.isEmpty() ? null : top();
@@ -422,6 +483,29 @@ public class AppDriver {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (view.isShown() && view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    /** The device's camera app: takes a picture into the output the app named and answers RESULT_OK. */
+    private void shoot(Intent intent) {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 130, 180));
+        try (OutputStream out = app.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
     }
 
     /** The first view with this id that is on screen (a row's hidden button is not what a user taps). */

@@ -200,12 +200,14 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Opens the order at its current step: photo supplement when the finished order still lacks
-     * its files, the survey screen for survey orders, else the task detail screen at the row's step.
+     * Opens the order at its current step: photo supplement when a signed platform order (its photos
+     * sent at once) still lacks photos, the survey screen for survey orders, else the task detail
+     * screen at the row's step (a signed order still missing its kept photos or recordings: 「上传资料」).
      */
     private void OpenTask(Order item, String step) {
         Intent intent;
-        if (("3".equals(item.getOrderStatus()) || "7".equals(item.getOrderStatus())) && "0".equals(item.getFileUploadStatus())) {
+        if (("3".equals(item.getOrderStatus()) || "7".equals(item.getOrderStatus())) && "0".equals(item.getFileUploadStatus())
+                && "1".equals(item.getUniwayFalg())) {
             intent = new Intent(mActivity, PatchPhotosActivity.class);
             intent.putExtra("orderNo", item.getOrderNo());
             intent.putExtra("caseNo", item.getCaseNo());
