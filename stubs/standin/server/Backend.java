@@ -432,6 +432,7 @@ final class Backend {
         long minutes = (long) num(r.q("promisedArrivalTime").isEmpty() ? "45" : r.q("promisedArrivalTime"));
         String promised = fmt(System.currentTimeMillis() + minutes * 60000);
         if (o != null && isMine(o, me) && "2".equals(s(o, "orderStatus"))) {
+            if ("1".equals(s(o, "caseStatus"))) status(o, "2", "3");
             o.addProperty("promisedArrivalTime", promised);
             touch(o);
             return one(null);
@@ -1294,6 +1295,19 @@ final class Backend {
         return code;
     }
 
+    /** An order as the server holds it: its fields, photos, step log and the calls made about it. */
+    synchronized JsonObject orderState(String orderNo) {
+        JsonObject o = order(orderNo);
+        if (o == null) throw fail("E009001", "no such order");
+        JsonObject v = view(o);
+        v.add("images", arr(in(o), "images").deepCopy());
+        v.add("log", arr(in(o), "log").deepCopy());
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : a("calls")) if (orderNo.equals(s(e.getAsJsonObject(), "orderNo"))) mine.add(e);
+        v.add("calls", mine);
+        return v;
+    }
+
     /** A new release that the version check offers from now on: versionCode, and mustUpgrade=true when forced. */
     synchronized JsonObject newVersion(Map<String, String> q) {
         JsonObject v = db.getAsJsonObject("version");
@@ -1327,6 +1341,18 @@ final class Backend {
             x.addProperty("assignedTo", s(d, "id"));
         }
         status(o, "1".equals(type) ? "7" : "1", "");
+        // Any other parameter sets that field of the order (flags, remarkList, destination...).
+        for (Map.Entry<String, String> e : q.entrySet()) {
+            if (!e.getKey().matches("serviceTypeId|receiveType|username|taken")) o.add(e.getKey(), e.getValue().matches("[\\[{].*") ? new JsonParser().parse(e.getValue()) : new JsonPrimitive(e.getValue()));
+        }
+        // taken=1: the dispatcher hands it to the driver at once; it waits in his task list for his promised arrival time.
+        if ("1".equals(q.get("taken")) && "1".equals(type)) {
+            x.addProperty("driverId", s(x, "assignedTo"));
+            x.addProperty("acceptedAt", now());
+            status(o, "2", "1");
+            o.addProperty("payStatus", 0);
+            o.addProperty("fileUploadStatus", "0");
+        }
         a("orders").add(o);
         touch(o);
         return view(o);

@@ -48,6 +48,9 @@ import javax.imageio.ImageIO;
  * Admin surface (GET or POST; parameters in the query or a form body):
  *   /admin/code?orderNo=N                  the arrival code sent for order N (plain text)
  *   /admin/code?username=P                 the password-reset code sent to phone P
+ *   /admin/order?orderNo=N                 the order as the server holds it: fields, photos, step log, call records
+ *   (/admin/offer: other parameters set the new order's fields, e.g. uniwayFalg=1; with receiveType=1&taken=1
+ *    it is at once in P's task list, no arrival time promised yet)
  *   /admin/review?objectId=I&result=2[&reason=R]   reject a photo (result=1 passes it); instead of
  *                                          objectId, orderNo=N[&itemId=T] picks that order's newest photo
  *   /admin/offer?serviceTypeId=T[&receiveType=1|2][&username=P][&estimateBalanceAmount=A]   offer a new
@@ -134,6 +137,9 @@ public final class StandInServer {
                     return;
                 case "offer":
                     json(x, backend.newOffer(r.f), base);
+                    return;
+                case "order":
+                    json(x, backend.orderState(r.q("orderNo")), base);
                     return;
                 case "pay":
                     json(x, backend.confirmPayment(r.q("orderNo")), base);

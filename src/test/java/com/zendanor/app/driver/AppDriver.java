@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -120,6 +121,11 @@ public class AppDriver {
 
     /** Gives the device a GPS fix, as a phone in the service area has. */
     public AppDriver place(double latitude, double longitude) {
+        return place(latitude, longitude, "");
+    }
+
+    /** A GPS fix in the service area, Shanghai, for which the location service names the city and this street address. */
+    public AppDriver place(double latitude, double longitude, String address) {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -127,6 +133,10 @@ public class AppDriver {
         location.setAccuracy(10);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putString("city", "上海市");
+        extras.putString("address", address);
+        location.setExtras(extras);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         return this;
     }

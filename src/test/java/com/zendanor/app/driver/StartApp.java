@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayOptions;
 import com.zendanor.app.driver.service.UploadGpsByTimeService;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.io.OutputStream;
  * Activity of AndroidManifest.xml, then lets it run and follows the screens it opens. The stand-in
  * server must be running (README, "Stand-in server"). Steps, separated by ";", drive it like a
  * user (system property "steps", or the arguments of main):
- *   wait MS | type ID TEXT | read ID URL | click ID [N] | menu ID | tap TEXT | swipe ID | back | restart
+ *   wait MS | type ID TEXT | read ID URL | click ID [N] | menu ID | tap TEXT | swipe ID | allow PERMISSION | place LAT LON | back | restart
  *   | put FILE | push JSON | show | shot FILE
  * (click ID N: the N-th shown view with that id, from 0, e.g. a row of a list; menu ID: an options-menu item)
  * At the end it prints the screen (Activity, views with their ids and texts) and writes shot.png
@@ -75,6 +77,12 @@ public class StartApp {
                     break;
                 case "swipe":
                     driver.swipe(words[1]);
+                    break;
+                case "allow": // the user allows a permission the app asks for, e.g. ACCESS_FINE_LOCATION
+                    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + words[1]);
+                    break;
+                case "place":
+                    driver.place(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
                     break;
                 case "back":
                     driver.back();
@@ -138,6 +146,11 @@ public class StartApp {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException e) {
                 // an id made in code
+            }
+        }
+        if (view instanceof MapView) {
+            for (OverlayOptions overlay : ((MapView) view).getMap().getOverlays()) {
+                line.append(" [").append(overlay.getClass().getSimpleName()).append(']');
             }
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -922,8 +922,13 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
                         }
                         break;
                 case R.id.order_no_phone:
-                        // This button only reads the argument bean, never the fetched order.
-                        if (mData != null) {
+                        // Like order_next, without dialling the customer.
+                        if (mOrder != null) {
+                                mIntent = new Intent(mActivity, ChooseTimeActivity.class);
+                                mIntent.putExtra("OrderNo", mOrder.getOrderNo());
+                                mIntent.putExtra("CaseNo", mOrder.getCaseNo());
+                                startActivityForResult(mIntent, 101);
+                        } else if (mData != null) {
                                 mIntent = new Intent(mActivity, ChooseTimeActivity.class);
                                 mIntent.putExtra("OrderNo", mData.getOrderNo());
                                 mIntent.putExtra("CaseNo", mData.getCaseNo());
