@@ -32,13 +32,7 @@ public class CollectionTypeActivityTest {
     public void theCustomerPaysThroughTheShownQrCode() throws Exception {
         String order = "ZD202405010004";
         OtherPhone phone = new OtherPhone(server).take(order, false);
-        d.login("13800000001", "123456");
-        d.until(() -> d.dialog() != null);
-        while (d.dialog() != null) {
-            d.clickText("确认");
-        }
-        d.clickText("任务中");
-        d.until(() -> SignInFragmentTest.inTask(d) > 0);
+        SignInFragmentTest.openInTaskList(d);
         d.click("pay_layout", 0);
         d.click("pay_zhifubao");
         d.until(CollectionTypeActivity.class);

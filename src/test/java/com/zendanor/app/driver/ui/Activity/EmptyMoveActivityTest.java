@@ -25,13 +25,7 @@ public class EmptyMoveActivityTest {
     public void anEmptyRunNeedsAReasonAndAPhotoThenEndsTheOrder() throws Exception {
         String order = "ZD202405010002";
         OtherPhone phone = new OtherPhone(server).take(order, false);
-        d.login("13800000001", "123456");
-        d.until(() -> d.dialog() != null);
-        while (d.dialog() != null) {
-            d.clickText("确认");
-        }
-        d.clickText("任务中");
-        d.until(() -> SignInFragmentTest.inTask(d) > 0);
+        SignInFragmentTest.openInTaskList(d);
         d.click("empty_move", 0);
         d.until(EmptyMoveActivity.class);
         d.click("task_empty_move_next");

@@ -31,8 +31,8 @@ public class SignInFragmentTest {
     private final AppDriver d = new AppDriver();
     private OtherPhone phone;
 
-    /** Logs in and opens the order's next step from the in-task list (the one order there). */
-    public static void openTask(AppDriver d) {
+    /** Logs in, confirms Home's announcements and shows the in-task list with its orders. */
+    public static void openInTaskList(AppDriver d) {
         d.login("13800000001", "123456");
         d.until(() -> d.dialog() != null);
         while (d.dialog() != null) {
@@ -40,6 +40,11 @@ public class SignInFragmentTest {
         }
         d.clickText("任务中");
         d.until(() -> inTask(d) > 0);
+    }
+
+    /** Logs in and opens the order's next step from the in-task list (the one order there). */
+    public static void openTask(AppDriver d) {
+        openInTaskList(d);
         d.click("step_next");
     }
 
