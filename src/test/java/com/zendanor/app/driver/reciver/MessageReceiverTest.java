@@ -89,7 +89,7 @@ public class MessageReceiverTest {
         }
         driver.settle();
         assertNotNull("a tap is reported back through NotificationService", driver.service(NotificationService.class));
-        assertTrue("the arrival is reported", server.requests.stream().anyMatch(r -> r.url().encodedPath().equals("/SaveMessageAcceptTimeServlet")));
+        driver.until(() -> server.requests.stream().anyMatch(r -> r.url().encodedPath().equals("/SaveMessageAcceptTimeServlet")));
 
         driver.click("dialog_meet_car");
         assertEquals(orderNo, driver.until(TaskDetailActivity.class).getIntent().getStringExtra("orderNo"));

@@ -137,6 +137,7 @@ public class TaskDetailActivityTest {
         d.until(CarNaviActivity.class);
         d.back();
         d.until(TaskDetailActivity.class);
+        d.until(() -> all(orderNo, "log", "text").contains("退出导航"));
         String caseNo = state(orderNo).get("caseNo").getAsString();
         assertEquals("[\"案件号:" + caseNo + ",进入导航\",\"案件号:" + caseNo + ",退出导航\"]", all(orderNo, "log", "text"));
 
