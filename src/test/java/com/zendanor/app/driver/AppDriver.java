@@ -199,12 +199,21 @@ public class AppDriver {
     public void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         settle();
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out on " + name(current()) + "; toast: " + toast() + "; dialog: " + dialog());
             }
             sleep(20);
             settle();
+        }
+    }
+
+    /** A condition that can't be read yet (a view not shown yet, a list without its adapter) does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException | AssertionError e) {
+            return false;
         }
     }
 
@@ -252,6 +261,7 @@ public class AppDriver {
     }
 
     public AppDriver click(String idName, int index) {
+        until(() -> view(idName, index) != null);
         view(idName, index).performClick();
         settle();
         settle();
@@ -273,6 +283,7 @@ public class AppDriver {
     }
 
     public AppDriver click(String idName) {
+        until(() -> view(idName) != null);
         View view = view(idName);
         if (!view.performClick() && !(view instanceof CompoundButton)) {
             throw new AssertionError(idName + " has no click listener");
