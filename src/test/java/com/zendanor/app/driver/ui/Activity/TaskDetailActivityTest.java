@@ -137,9 +137,11 @@ public class TaskDetailActivityTest {
         d.until(CarNaviActivity.class);
         d.back();
         d.until(TaskDetailActivity.class);
-        d.until(() -> all(orderNo, "log", "text").contains("退出导航"));
+        // both are sent on their own, so they may arrive in either order
+        d.until(() -> state(orderNo).getAsJsonArray("log").size() == 2);
         String caseNo = state(orderNo).get("caseNo").getAsString();
-        assertEquals("[\"案件号:" + caseNo + ",进入导航\",\"案件号:" + caseNo + ",退出导航\"]", all(orderNo, "log", "text"));
+        String log = all(orderNo, "log", "text");
+        assertTrue(log, log.contains("\"案件号:" + caseNo + ",进入导航\"") && log.contains("\"案件号:" + caseNo + ",退出导航\""));
 
         // a survey order: the driver would pick one of his map apps, and this phone has none
         String survey = new JsonParser().parse(phone.get("admin/offer?serviceTypeId=3")).getAsJsonObject().get("orderNo").getAsString();
