@@ -283,11 +283,9 @@ public class AppDriver {
     }
 
     public AppDriver click(String idName) {
-        until(() -> view(idName) != null);
-        View view = view(idName);
-        if (!view.performClick() && !(view instanceof CompoundButton)) {
-            throw new AssertionError(idName + " has no click listener");
-        }
+        // a view may be shown before the answer that gives it its click listener
+        until(() -> view(idName).hasOnClickListeners() || view(idName) instanceof CompoundButton);
+        view(idName).performClick();
         settle();
         // ButterKnife's debounce re-enables clicks with a post
         settle();

@@ -159,7 +159,7 @@ public class TaskDetailActivityTest {
     public void theCustomerIsCalledThroughThePrivacyNumberFromTheDriversOwnPhone() throws IOException {
         String orderNo = promised("secretPhoneFlg=1");
         open();
-        d.until(() -> !d.shown("task_detail_tell_phone").isEmpty());
+        d.until(() -> !d.shown("task_detail_tell_phone").isEmpty() && !d.text("task_detail_name").isEmpty());
         d.click("task_detail_tell_phone");
         assertEquals("13800000001", d.text("input_phone"));
         d.type("input_phone", "").click("call");
