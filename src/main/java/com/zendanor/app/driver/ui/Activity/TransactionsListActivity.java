@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zendanor.app.driver.R;
 import com.zendanor.app.driver.base.BaseListResult;
 import com.zendanor.app.driver.base.UseBaseActivity;
@@ -16,6 +17,7 @@ import com.zendanor.app.driver.bean.MoneyListBean;
 import com.zendanor.app.driver.http.BaseListObserver;
 import com.zendanor.app.driver.http.HttpInfo;
 import com.zendanor.app.driver.service.UploadGpsByTimeService;
+import com.zendanor.app.driver.ui.adapter.MoneyListAdapter;
 import com.zendanor.app.driver.utils.StatusBarUtil;
 import com.zendanor.app.driver.utils.UiUtils;
 import com.zendanor.app.driver.weight.FixLinearSnapHelper;
@@ -26,7 +28,7 @@ import java.util.List;
 /**
  * Shows the driver's withdrawal records, requested page by page.
  */
-public class TransactionsListActivity extends UseBaseActivity {
+public class TransactionsListActivity extends UseBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.transe_list_recy)
     RecyclerView mTranseListRecy;
@@ -38,6 +40,7 @@ public class TransactionsListActivity extends UseBaseActivity {
      * Paging starts at 1, and the first request asks for page 1.
      */
     private int page = 1;
+    private MoneyListAdapter mAdapter;
 
     @Override
     protected void onResume() {
@@ -77,6 +80,9 @@ public class TransactionsListActivity extends UseBaseActivity {
         mTranseListRecy.setLayoutManager(new LinearLayoutManager(this));
         FixLinearSnapHelper snapHelper = new FixLinearSnapHelper();
         snapHelper.attachToRecyclerView(mTranseListRecy);
+        mAdapter = new MoneyListAdapter(null);
+        mAdapter.setOnLoadMoreListener(this, mTranseListRecy);
+        mTranseListRecy.setAdapter(mAdapter);
         GetData(page, true);
     }
 
@@ -96,9 +102,27 @@ public class TransactionsListActivity extends UseBaseActivity {
                 // Both a null and an empty list count as no records and show the same message.
                 if (listDatas == null || listDatas.size() <= 0) {
                     UiUtils.makeText(TransactionsListActivity.this, "暂无记录");
+                } else if (page == 1) {
+                    mAdapter.setNewData(listDatas);
+                } else {
+                    mAdapter.addData(listDatas);
+                    mAdapter.loadMoreComplete();
                 }
 
             }
         });
+    }
+
+    /**
+     * The page advances before the check, so past the last page the list ends without a request.
+     */
+    @Override
+    public void onLoadMoreRequested() {
+        page++;
+        if (page > total) {
+            mAdapter.loadMoreEnd(true);
+        } else {
+            GetData(page, false);
+        }
     }
 }

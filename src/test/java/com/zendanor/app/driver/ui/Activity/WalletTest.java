@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendanor.app.driver.AppDriver;
 import com.zendanor.app.driver.StandIn;
+import com.zendanor.app.driver.app;
 import com.zendanor.app.driver.ui.dialog.MoneyDialog;
 import com.zendanor.app.driver.ui.dialog.SuccessfulWithdrawalDialog;
 
@@ -106,7 +107,7 @@ public class WalletTest {
     }
 
     @Test
-    public void redBagsOpenTheLotteryPageThenTheRedBagWalletWhenNoDrawIsLeft() {
+    public void redBagsOpenTheLotteryPageThenTheRedBagWalletWhenNoDrawIsLeft() throws IOException {
         driver.login("13800000001", "123456");
         driver.click("drawer_hongbao");
         WebView page = (WebView) driver.until(WebActivity.class).findViewById(com.zendanor.app.driver.R.id.webview);
@@ -126,5 +127,34 @@ public class WalletTest {
         driver.click("right_text");
         driver.until(TransactionsListActivity.class);
         driver.until(() -> "暂无记录".equals(driver.toast()));
+
+        // a withdrawal is then a row of the records
+        driver.back().back().click("drawer_qianbao");
+        driver.until(() -> driver.text("cash_amount").startsWith("当前可提现"));
+        driver.click("get_money");
+        driver.until(TheBindingActivity.class);
+        driver.type("binding_input", "zhang@example.com").click("zhifubao_binding_next").click("ok");
+        driver.until(ReflectActivity.class);
+        driver.type("reflect_money_input", "120.5").click("get_money");
+        driver.until(() -> driver.dialog() instanceof SuccessfulWithdrawalDialog);
+        driver.click("reflect_bace_money");
+        driver.until(MyWalletNowActivity.class);
+        driver.back().click("drawer_hongbao");
+        driver.until(MyWalletActivity.class);
+        driver.click("right_text");
+        driver.until(TransactionsListActivity.class);
+        driver.until(() -> rows("transe_list_recy") == 1);
+        assertEquals("¥ 120.5", driver.text("money_amount"));
+        assertEquals("审核中", driver.text("money_status"));
+
+        // 15 more make two pages: the second is added when the list is scrolled to its end
+        String token = app.getDaoSession().getLoginBeanDao().loadAll().get(0).getToken();
+        for (int i = 1; i <= 15; i++) {
+            server.post("ApplyWithdrawServlet", token, "userId", "1001", "amount", "10." + i, "account", "zhang@example.com");
+        }
+        driver.back().click("right_text");
+        driver.until(() -> rows("transe_list_recy") == 15);
+        ((RecyclerView) driver.view("transe_list_recy")).scrollToPosition(14);
+        driver.until(() -> rows("transe_list_recy") == 16);
     }
 }
