@@ -128,27 +128,16 @@ public class WalletTest {
         driver.until(TransactionsListActivity.class);
         driver.until(() -> "暂无记录".equals(driver.toast()));
 
-        // a withdrawal is then a row of the records
-        driver.back().back().click("drawer_qianbao");
-        driver.until(() -> driver.text("cash_amount").startsWith("当前可提现"));
-        driver.click("get_money");
-        driver.until(TheBindingActivity.class);
-        driver.type("binding_input", "zhang@example.com").click("zhifubao_binding_next").click("ok");
-        driver.until(ReflectActivity.class);
-        driver.type("reflect_money_input", "120.5").click("get_money");
-        driver.until(() -> driver.dialog() instanceof SuccessfulWithdrawalDialog);
-        driver.click("reflect_bace_money");
-        driver.until(MyWalletNowActivity.class);
-        driver.back().click("drawer_hongbao");
-        driver.until(MyWalletActivity.class);
-        driver.click("right_text");
-        driver.until(TransactionsListActivity.class);
+        // a withdrawal (its screens are J35's test) is then a row of the records
+        String token = app.getDaoSession().getLoginBeanDao().loadAll().get(0).getToken();
+        server.post("BindAccountServlet", token, "userId", "1001", "account", "zhang@example.com", "name", "张师傅");
+        server.post("ApplyWithdrawServlet", token, "userId", "1001", "amount", "120.5", "account", "zhang@example.com");
+        driver.back().click("right_text");
         driver.until(() -> rows("transe_list_recy") == 1);
         assertEquals("¥ 120.5", driver.text("money_amount"));
         assertEquals("审核中", driver.text("money_status"));
 
         // 15 more make two pages: the second is added when the list is scrolled to its end
-        String token = app.getDaoSession().getLoginBeanDao().loadAll().get(0).getToken();
         for (int i = 1; i <= 15; i++) {
             server.post("ApplyWithdrawServlet", token, "userId", "1001", "amount", "10." + i, "account", "zhang@example.com");
         }
