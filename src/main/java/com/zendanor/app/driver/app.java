@@ -59,6 +59,7 @@ public class app extends MultiDexApplication {
 
         DaoMaster.dropAllTables(daoMaster.getDatabase(), true);
         DaoMaster.createAllTables(daoMaster.getDatabase(), true);
+        helper.close();
     }
 
 
