@@ -44,9 +44,9 @@ public abstract class BaseListObserver<T> implements Observer<BaseListResult<T>>
 
             default:
                 WeiboDialogUtils.closeDialog();
-                // Only these two token messages post the relogin event and the expiry toast. The
-                // variant ending in a full stop is not matched in this class.
-                if("未指定参数[token]的值".equals(tBaseResult.getMessage()) || "无效token".equals(tBaseResult.getMessage())){
+                // Only these token messages, including the variant ending in a full stop, post the
+                // relogin event and the expiry toast.
+                if("未指定参数[token]的值".equals(tBaseResult.getMessage()) || "未指定参数[token]的值。".equals(tBaseResult.getMessage()) || "无效token".equals(tBaseResult.getMessage())){
                     RxBus.getInstance().post(new ReLoginBean("RELOGIN"));
                     UiUtils.makeText(mContext,"登录已过期,请重新登录");
                 } else if (!TextUtils.isEmpty(tBaseResult.getMessage())) {//如果有提示信息则弹出toast
