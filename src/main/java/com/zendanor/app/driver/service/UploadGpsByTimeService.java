@@ -53,6 +53,7 @@ public class UploadGpsByTimeService extends KeepliveService {
     private NotificationManager manager;
     private GpsManager mGpsManager;
     private GpsLocationAndUpLoadListener mLocationListener = new GpsLocationAndUpLoadListener();
+    private Disposable mGpsRxDisposable;
 
     @Override
     public void onCreate() {
@@ -69,7 +70,7 @@ public class UploadGpsByTimeService extends KeepliveService {
                 .subscribe(new Observer<GpsRxBusBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mGpsRxDisposable = d;
                     }
 
                     @Override
@@ -117,9 +118,15 @@ public class UploadGpsByTimeService extends KeepliveService {
             mHandler.removeCallbacks(mRunnable);
         }
 
-        if (mLocationClient != null && mLocationClient.isStarted()) {
+        if (mGpsRxDisposable != null) {
+            mGpsRxDisposable.dispose();
+        }
+
+        if (mLocationClient != null) {
             mLocationClient.disableLocInForeground(true);
-            mLocationClient.stop();
+            if (mLocationClient.isStarted()) {
+                mLocationClient.stop();
+            }
             mLocationClient.unRegisterLocationListener(mLocationListener);
         }
         super.onDestroy();
@@ -359,7 +366,7 @@ public class UploadGpsByTimeService extends KeepliveService {
     /**
      * Sends stored points as a JSON array under "jsonArray". Lists longer than 200 are split into
      * batches of 200, with one request per batch. Every result, apart from a token failure,
-     * switches to the rate mode and schedules the next cycle.
+     * switches to the rate mode; the last result of a cycle schedules the next cycle.
      */
     private synchronized void UpLoadLocation(List<GpsBean> gpsData) {
         int group = 200;
@@ -367,6 +374,8 @@ public class UploadGpsByTimeService extends KeepliveService {
         // 200, 200 and 50.
         int size = gpsData.size() % group == 0 ? gpsData.size() / group : gpsData.size() / group + 1;
         if (gpsData.size() > 200) {
+            final int[] pending = {size};
+            final boolean[] failed = {false};
             for (int i = 0; i < size; i++) {
                 List<GpsBean> mlist = new ArrayList<>();
                 // Indices i*200 through i*200+199. The bound check skips indices past the end, so
@@ -393,6 +402,10 @@ public class UploadGpsByTimeService extends KeepliveService {
                         super.onHandleError(e);
                         // From here on the service stays in the rate-driven mode.
                         flag = false;
+                        failed[0] = true;
+                        if (--pending[0] > 0) {
+                            return;
+                        }
                         InitGpsData();
                         if (!flag) {
                             InitUploadGps();
@@ -403,10 +416,13 @@ public class UploadGpsByTimeService extends KeepliveService {
                     protected void onHandleSuccess(Void aVoid, BaseResult data) {
                         Log.e("GPS=", "上传定位 成功");
                         flag = false;
-                        // Clears every stored point, not only this batch. With several batches,
-                        // the first success empties the store even while other batches are still
-                        // in flight.
-                        mGpsManager.DeteleGpsData();
+                        if (--pending[0] > 0) {
+                            return;
+                        }
+                        // Clears every stored point once every batch of this cycle has succeeded.
+                        if (!failed[0]) {
+                            mGpsManager.DeteleGpsData();
+                        }
                         InitGpsData();
                         if (!flag) {
                             InitUploadGps();
@@ -431,6 +447,10 @@ public class UploadGpsByTimeService extends KeepliveService {
                             stopService(ii);
                         }else {
                             flag = false;
+                            failed[0] = true;
+                            if (--pending[0] > 0) {
+                                return;
+                            }
                             InitGpsData();
                             if (!flag) {
                                 InitUploadGps();
