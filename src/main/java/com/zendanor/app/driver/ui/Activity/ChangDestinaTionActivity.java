@@ -166,14 +166,18 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
             return;
         }
 
-        // A null location means the text was typed and never picked from a list, so it is geocoded
-        // in the stored city (default 上海市) before the change is sent.
-        if (location == null) {
+        // A null location, or text other than the picked name, means the text was typed and not
+        // picked from a list, so it is geocoded in the stored city (default 上海市) before the
+        // change is sent.
+        if (location == null || !loacl.equals(mShowName)) {
             mShowName = mChangDestinaInput.getText().toString();
             if (TextUtils.isEmpty(mShowName)) {
                 UiUtils.makeText(this, "请选择正确的位置");
             }else {
                 String mCity = (String) SPUtils.getParam(this, "city", "上海市");
+                if (mSearch != null) {
+                    mSearch.destroy();
+                }
                 mSearch = GeoCoder.newInstance();
                 OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 
@@ -224,6 +228,8 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
                 @Override
                 protected void onHandleSuccess(Void bean, BaseResult data) {
                     UiUtils.makeText(ChangDestinaTionActivity.this, "确认目的地成功");
+                    SaveStep(mOrderNo
+                    );
                     GetPayData();
                 }
             });
@@ -306,6 +312,10 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
         HttpInfo.GetPayInfoServlet(this, map, new BaseObserver<PayInfoBean>(this) {
             @Override
             protected void onHandleSuccess(PayInfoBean bean, BaseResult data) {
+                if (bean == null) {
+                    UiUtils.makeText(ChangDestinaTionActivity.this, "很抱歉，支付信息获取失败！");
+                    return;
+                }
                 // A status other than 1 that still needs payment opens the pay URL in a web page
                 // that allows going back. Otherwise the order is read again, which calls back here
                 // while payStatus is still 2.
@@ -815,6 +825,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
                 // DistanceUtil returns metres, so the route is re-planned once the driver has
                 // moved more than 3 m since the last fix.
                 if (distance > 3) {
+                    mBDLocation = location;
                     SearchButtonProcess();
                 }
             }
