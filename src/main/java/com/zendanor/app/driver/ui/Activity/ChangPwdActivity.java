@@ -178,7 +178,7 @@ public class ChangPwdActivity extends UseBaseActivity {
         return true;
     }
 
-    private void SavePwdData(String orign_pwd, String now_pwd) {
+    private void SavePwdData(String orign_pwd, final String now_pwd) {
         Map<String, String> map = new HashMap<>();
 
         // When no user id is stored, userId is left out of the request instead of being sent
@@ -201,7 +201,7 @@ public class ChangPwdActivity extends UseBaseActivity {
 
                     Intent intent = getIntent();
                     String mName = intent.getStringExtra("name");
-                    String mPwd = intent.getStringExtra("pwd");
+                    String mPwd = now_pwd;
                     SPUtils.setParam(ChangPwdActivity.this, "Name", mName);
                     SPUtils.setParam(ChangPwdActivity.this, "Pwd", mPwd);
                     SPUtils.setParam(ChangPwdActivity.this, "work_status", true);
