@@ -337,10 +337,10 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
             GetServiceFinishData();
             return;
         }
-        // An empty mShowName means nothing was picked, so the typed text becomes the name and is
-        // geocoded below. Otherwise mShowName, not the input text, is sent with the current
-        // coordinates.
-        if (TextUtils.isEmpty(mShowName)) {
+        // An empty mShowName, or one that differs from the input, means the text was not picked,
+        // so the typed text becomes the name and is geocoded below. Otherwise mShowName is sent
+        // with the current coordinates.
+        if (TextUtils.isEmpty(mShowName) || !mShowName.equals(loacl)) {
             mShowName = loacl;
         } else {
             Map map = new HashMap();
@@ -361,12 +361,16 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
         String city = (String) SPUtils.getParam(this, "city", "上海市");
         // Its forward-geocode result sets the coordinates and sends the change request. Reverse
         // results are ignored while this is the current mSearch.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     UiUtils.makeText(DestinationConfirmationActivity.this, "抱歉，未能找到结果");
+                    mShowName = null;
                 } else {
                     mLatitude = result.getLocation().latitude;
                     mLongitude = result.getLocation().longitude;
@@ -636,7 +640,8 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
      * is "2/3". HashMap order decides which file gets which number.
      */
     private void SaveVoices(Map<String, String> voiceMap) {
-        int size = voiceMap.size();
+        final int size = voiceMap.size();
+        final int[] done = {0};
         Iterator<Map.Entry<String, String>> iter = voiceMap.entrySet().iterator();
         int temp = 1;
         while (iter.hasNext()) {
@@ -648,19 +653,15 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
             HttpInfo.UploadOrderVoiceServlet(this, val, mOrderNo, mTime, newposition, new BaseObserver<Voice>(this) {
                 @Override
                 protected void onHandleSuccess(Voice voice, BaseResult data) {
-                    // Completion is read from the returned key, not by counting responses. Equal
-                    // parts, e.g. "3/3", delete the local recordings and close the screen.
-                    if (!TextUtils.isEmpty(voice.getVoiceKey())) {
-                        String[] split1 = voice.getVoiceKey().split("/");
-                        String one = split1[0];
-                        String two = split1[1];
-                        if (one.equals(two)) {
-                            WeiboDialogUtils.closeDialog();
-                            mVoiceManger.DeteleVoice(mOrderNo);
-                            UiUtils.makeText(DestinationConfirmationActivity.this, "录音上传成功");
-                            WeiboDialogUtils.closeDialog();
-                            finish();
-                        }
+                    // Completion is counted from successful responses. Once all have succeeded,
+                    // the local recordings are deleted and the screen closes.
+                    done[0]++;
+                    if (done[0] == size) {
+                        WeiboDialogUtils.closeDialog();
+                        mVoiceManger.DeteleVoice(mOrderNo);
+                        UiUtils.makeText(DestinationConfirmationActivity.this, "录音上传成功");
+                        WeiboDialogUtils.closeDialog();
+                        finish();
                     }
                 }
             });
@@ -1128,6 +1129,9 @@ public class DestinationConfirmationActivity extends UseBaseActivity implements 
                             mLatitude = order.getDestLatitude();
                             SearchButtonProcess();
                         } else {
+                            if (mSearch != null) {
+                                mSearch.destroy();
+                            }
                             mSearch = GeoCoder.newInstance();
                             mSearch.setOnGetGeoCodeResultListener(listener);
                             mSearch.geocode(new GeoCodeOption().city(mCity).address(order.getDestination()));
