@@ -46,8 +46,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reports an empty run with a reason and up to three photos in a three-column grid. While fewer
@@ -84,6 +86,7 @@ public class EmptyMoveActivity extends UseBaseActivity implements BaseQuickAdapt
     private String mPath;
     private boolean IsAdd = false;
     private WifiDialog mDialog;
+    private final Set<String> mGalleryPaths = new HashSet<>();
 
     @Override
     protected void BeforeSetContentView() {
@@ -242,6 +245,7 @@ public class EmptyMoveActivity extends UseBaseActivity implements BaseQuickAdapt
                             public void accept(Throwable throwable) {
                                 if (mItem != null && mEnptyAdapter != null) {
                                     mItem.url = mPath;
+                                    mGalleryPaths.add(mPath);
                                     mEnptyAdapter.notifyDataSetChanged();
                                     if (mEnptyAdapter.getItemCount() <= 3 && flag) {
                                         mEnptyAdapter.addData(new ImageBean());
@@ -317,7 +321,7 @@ public class EmptyMoveActivity extends UseBaseActivity implements BaseQuickAdapt
             case R.id.empty_delete:
 
                 //判断item里面有几个如果只有一个直接置空刷新就行
-                if (!TextUtils.isEmpty(mItem.url)) {
+                if (!TextUtils.isEmpty(mItem.url) && !mGalleryPaths.contains(mItem.url)) {
                     FileUtil.deleteFile(mItem.url);
                 }
 
