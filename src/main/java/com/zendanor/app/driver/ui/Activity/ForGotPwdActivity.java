@@ -80,6 +80,14 @@ public class ForGotPwdActivity extends UseBaseActivity {
         mDownTime = new SendCodeCountDownTime(this, mChangSendCode, 60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDownTime != null) {
+            mDownTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.call_phone,R.id.chang_send_code, R.id.chang_pwd_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
