@@ -403,7 +403,7 @@ public class HomeActivity extends UseBaseActivity implements DialogInterface.OnD
         try {
             PushContentBean bean = mGson.fromJson(content, PushContentBean.class);
             PushCustomContentBean pushCustomContent = null;
-            if (bean.getCustom() != null) {
+            if (bean != null && bean.getCustom() != null) {
                 pushCustomContent = bean.getCustom();
             }
             if (pushCustomContent != null && !TextUtils.isEmpty(pushCustomContent.getType())) {
@@ -593,7 +593,7 @@ public class HomeActivity extends UseBaseActivity implements DialogInterface.OnD
                 if (IsShow) {
                     IsShow = false;
                     Map<String, String> map = new HashMap<>();
-                    if (location != null) {
+                    if (location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
                         map.put("longitude", "" + location.getLongitude());
                         map.put("latitude", "" + location.getLatitude());
                     } else {
@@ -758,7 +758,11 @@ public class HomeActivity extends UseBaseActivity implements DialogInterface.OnD
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(HomeActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                            if (mVersion != null && mVersion.isMustUpgrade()) {
+                                ShowUpVersion(mVersion);
+                            }
                         }
                     });
 
