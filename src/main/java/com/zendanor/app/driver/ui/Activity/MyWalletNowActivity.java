@@ -91,7 +91,7 @@ public class MyWalletNowActivity extends UseBaseActivity implements BaseQuickAda
     private boolean flag = false;//代表钱包 false 代表金币
     private int currentpage = 1;
     /**
-     * Overwritten by every list response, from whichever list answered last.
+     * Overwritten by list responses, only from the list whose adapter is currently attached.
      */
     private int totalpage;
 
@@ -400,9 +400,10 @@ public class MyWalletNowActivity extends UseBaseActivity implements BaseQuickAda
         HttpInfo.getDriverWalletPointDetailListMyWallet(this, map, new BaseListObserver<WalletPointDetailListBean>(this) {
             @Override
             protected void onHandleSuccess(List<WalletPointDetailListBean> bean, BaseListResult data) {
-                // Taken from every response, page 1 included, so it reflects the list that
-                // answered most recently.
-                totalpage = data.getTotalPage();
+                // Taken from every response of the attached list, page 1 included.
+                if (mWalletRecyclerView.getAdapter() == mCoinAdapter) {
+                    totalpage = data.getTotalPage();
+                }
                 if (bean != null && bean.size() > 0) {
                     // Page 1 replaces the data, so a tab switch or header reload never appends to
                     // the other list's rows. Later pages append and close the load-more state.
@@ -416,17 +417,20 @@ public class MyWalletNowActivity extends UseBaseActivity implements BaseQuickAda
                 } else {
                     // A null or empty page is reported to the adapter the same way as a network or
                     // server failure.
+                    rollBackPage(page, mCoinAdapter);
                     mCoinAdapter.loadMoreFail();
                 }
             }
 
             @Override
             protected void onHandleError(Throwable e) {
+                rollBackPage(page, mCoinAdapter);
                 mCoinAdapter.loadMoreFail();
             }
 
             @Override
             protected void onFail(String code, String message) {
+                rollBackPage(page, mCoinAdapter);
                 mCoinAdapter.loadMoreFail();
             }
         });
@@ -445,7 +449,9 @@ public class MyWalletNowActivity extends UseBaseActivity implements BaseQuickAda
         HttpInfo.GetDriverWalletDetailList(this, map, new BaseListObserver<MyWalletItemBean>(this) {
             @Override
             protected void onHandleSuccess(List<MyWalletItemBean> bean, BaseListResult data) {
-                totalpage = data.getTotalPage();
+                if (mWalletRecyclerView.getAdapter() == mAdapter) {
+                    totalpage = data.getTotalPage();
+                }
                 if (bean != null && bean.size() > 0) {
                     if (page == 1) {
                         mAdapter.setNewData(bean);
@@ -455,21 +461,30 @@ public class MyWalletNowActivity extends UseBaseActivity implements BaseQuickAda
                     }
 
                 } else {
+                    rollBackPage(page, mAdapter);
                     mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             protected void onHandleError(Throwable e) {
+                rollBackPage(page, mAdapter);
                 mAdapter.loadMoreFail();
             }
 
             @Override
             protected void onFail(String code, String message) {
+                rollBackPage(page, mAdapter);
                 mAdapter.loadMoreFail();
             }
 
         });
+    }
+
+    private void rollBackPage(int page, BaseQuickAdapter<?, ?> adapter) {
+        if (page > 1 && currentpage == page && mWalletRecyclerView.getAdapter() == adapter) {
+            currentpage = page - 1;
+        }
     }
 
 
