@@ -70,13 +70,14 @@ public class MyWorkOrderActivity extends UseBaseActivity implements SwipeRefresh
                 // asks only for changes since this response.
                 TimeManager.SaveTime("InTask",data.getUpdateTime());
                 if (t!=null&&t.size()>0){
+                    mLatestLocation = null;
                     for (Order beans:t) {
                         double end_lat=beans.getLatitude();
                         double end_long=beans.getLongitude();
                         if (end_lat!=0&&end_long!=0){
                             LatLng latLng=new LatLng(end_lat,end_long);
                             // The device location is looked up once and reused for every order in
-                            // this response and in later ones.
+                            // this response.
                             if (mLatestLocation==null){
                                 mLatestLocation= BaiduGpsUtils.getLatestLocation(MyWorkOrderActivity.this);
                             }
@@ -190,6 +191,9 @@ public class MyWorkOrderActivity extends UseBaseActivity implements SwipeRefresh
             @Override
             protected void onHandleError(Throwable e) {
                 super.onHandleError(e);
+                if (!flag && page > 1) {
+                    page = page - 1;
+                }
                 mSwipeLayout.setRefreshing(false);
                 mWorkOrderAdapter.loadMoreFail();
             }
@@ -197,6 +201,9 @@ public class MyWorkOrderActivity extends UseBaseActivity implements SwipeRefresh
             @Override
             protected void onFail(String code, String message) {
                 super.onFail(code, message);
+                if (!flag && page > 1) {
+                    page = page - 1;
+                }
                 mSwipeLayout.setRefreshing(false);
                 mWorkOrderAdapter.loadMoreFail();
             }
