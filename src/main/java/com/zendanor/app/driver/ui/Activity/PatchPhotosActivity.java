@@ -121,7 +121,7 @@ public class PatchPhotosActivity extends UseBaseActivity implements BaseQuickAda
         try {
             final PushContentBean mPushContentBean = mGson.fromJson(content, PushContentBean.class);
             PushCustomContentBean pushCustomContentBean = null;
-            if (mPushContentBean.getCustom() != null) {
+            if (mPushContentBean != null && mPushContentBean.getCustom() != null) {
                 pushCustomContentBean = mPushContentBean.getCustom();
             }
             // Pushes without a custom part or with an empty type are ignored.
@@ -525,7 +525,7 @@ public class PatchPhotosActivity extends UseBaseActivity implements BaseQuickAda
         // 620 is the camera request code set below; -1 is RESULT_OK. mJpgFile was assigned just
         // before the camera was launched.
         if (requestCode == 620 && resultCode == -1) {
-            if (mJpgFile.exists()) {
+            if (mJpgFile != null && mJpgFile.exists()) {
                 new Compressor(this)
                         .compressToFileAsFlowable(mJpgFile)
                         .subscribeOn(Schedulers.io())
@@ -685,7 +685,7 @@ public class PatchPhotosActivity extends UseBaseActivity implements BaseQuickAda
     private class AudLocationAndUpLoadListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            if (location != null && location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
                 mLocation = location;
                 //定位成功后停止定位
                 mLocationClient.stop();
