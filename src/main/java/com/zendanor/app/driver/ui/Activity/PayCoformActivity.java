@@ -208,6 +208,10 @@ public class PayCoformActivity extends UseBaseActivity {
         HttpInfo.GetPayInfoServlet(this, map, new BaseObserver<PayInfoBean>(this) {
             @Override
             protected void onHandleSuccess(PayInfoBean item, BaseResult data) {
+                if (item == null) {
+                    UiUtils.makeText(PayCoformActivity.this, "很抱歉，支付信息获取失败！");
+                    return;
+                }
                 if ((item.getStatus() == 1) || (!item.isNeedPay())) {
                     GetOrderInfo();
                     return;
