@@ -90,6 +90,7 @@ public class PlantRecognitionActivity extends UseBaseActivity implements Surface
     private Camera mCamera;
     private boolean mSurfaceReady;
     private boolean mLightOn;
+    private boolean mTaking;
     private CodeInputDialog mCodeInputDialog;
 
     @Override
@@ -151,6 +152,7 @@ public class PlantRecognitionActivity extends UseBaseActivity implements Surface
             mCamera.release();
             mCamera = null;
             mLightOn = false;
+            mTaking = false;
             mOpenLights.setText("打开手电筒");
         }
         super.onPause();
@@ -195,9 +197,14 @@ public class PlantRecognitionActivity extends UseBaseActivity implements Surface
             UiUtils.makeText(this, "请开启相机权限");
             return;
         }
+        if (mTaking) {
+            return;
+        }
+        mTaking = true;
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
+                mTaking = false;
                 StartPreview();
                 String folder = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                         ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/zendanor/" : getCacheDir().getAbsolutePath();
