@@ -180,7 +180,7 @@ public class ReflectActivity extends UseBaseActivity implements SuccessfulWithdr
                         if (money_ <= 0) {
                             UiUtils.makeText(ReflectActivity.this, "请填写正确的提现金额");
                         } else {
-                            if (money_ > wallet.getBalance()) {
+                            if (money_ > (wallet.getBalance() == null ? 0 : wallet.getBalance())) {
                                 UiUtils.makeText(ReflectActivity.this, "您的提现金额大于账户余额");
                             } else {
                                 // With no minimum from the server, any amount above zero passes
