@@ -127,6 +127,7 @@ public class SplashActivity extends UseBaseActivity implements Animation.Animati
         HttpInfo.GetUserInfoServlet(this, arg, new BaseObserver<LoginBean>(this) {
             @Override
             protected void onHandleSuccess(LoginBean loginBean, BaseResult data) {
+                String mId = (String) SPUtils.getParam(SplashActivity.this, "user_id", "");
                 SPUtils.setParam(SplashActivity.this, "user_id", loginBean.getId());
                 SPUtils.setParam(SplashActivity.this, "driver_name", loginBean.getDriverName());
                 SPUtils.setParam(SplashActivity.this, "driver_phone", loginBean.getDriverPhone());
@@ -135,7 +136,6 @@ public class SplashActivity extends UseBaseActivity implements Animation.Animati
                 TimeBeanDao timeBeanDao = app.getDaoSession().getTimeBeanDao();
                 OrderDao orderDao = app.getDaoSession().getOrderDao();
                 GpsBeanDao gpsBeanDao = app.getDaoSession().getGpsBeanDao();
-                String mId = (String) SPUtils.getParam(SplashActivity.this, "user_id", "");
                 if (!mId.equals(loginBean.getId())) {
                     app.DeleteDb();
                 } else {
@@ -152,12 +152,12 @@ public class SplashActivity extends UseBaseActivity implements Animation.Animati
             @Override
             protected void onFail(String errorCode, String msg, LoginBean data) {
                 if ("E005003".equals(errorCode)) {
+                    String mId = (String) SPUtils.getParam(SplashActivity.this, "user_id", "");
                     SPUtils.setParam(SplashActivity.this, "user_id", data.getId());
                     LoginBeanDao loginBeanDao = app.getDaoSession().getLoginBeanDao();
                     TimeBeanDao timeBeanDao = app.getDaoSession().getTimeBeanDao();
                     OrderDao orderDao = app.getDaoSession().getOrderDao();
                     GpsBeanDao gpsBeanDao = app.getDaoSession().getGpsBeanDao();
-                    String mId = (String) SPUtils.getParam(SplashActivity.this, "user_id", "");
                     if (!mId.equals(data.getId())) {
                         app.DeleteDb();
                     } else {
@@ -173,6 +173,7 @@ public class SplashActivity extends UseBaseActivity implements Animation.Animati
                     intent.putExtra("name", mName);
                     intent.putExtra("pwd", mPwd);
                     startActivity(intent);
+                    finish();
                 } else {
                     Intent intent = new Intent(SplashActivity.this, loginActivity.class);
                     startActivity(intent);
@@ -209,6 +210,12 @@ public class SplashActivity extends UseBaseActivity implements Animation.Animati
     @Override
     public void onAnimationRepeat(Animation animation) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void LoginData(final String mName, final String mPwd) {
