@@ -105,7 +105,7 @@ public class SurveyDetainActivity extends UseBaseActivity {
         try {
             PushContentBean PushbaseResult = mGson.fromJson(mJsonPayload, PushContentBean.class);
             PushCustomContentBean pushCustomContentBean = null;
-            if (PushbaseResult.getCustom() != null) {
+            if (PushbaseResult != null && PushbaseResult.getCustom() != null) {
                 pushCustomContentBean = PushbaseResult.getCustom();
             }
             // Only pushes whose custom part has a non-empty type are handled. Types not listed
@@ -256,6 +256,7 @@ public class SurveyDetainActivity extends UseBaseActivity {
         if (TextUtils.isEmpty(mOrderNo) || TextUtils.isEmpty(mCaseNo)) {
             UiUtils.makeText(this, "数据异常 请重试");
             finish();
+            return;
         }
         // Step 3 reuses StepView position 2, so steps 2 and 3 show the same highlight.
         if (num == 3) {
@@ -336,14 +337,14 @@ public class SurveyDetainActivity extends UseBaseActivity {
 
     /**
      * Each step replaces whatever is in task_content, so only one step fragment exists at a time.
-     * commit() runs later and throws IllegalStateException if the activity state has already been
+     * The commit runs later and is still allowed if the activity state has already been
      * saved.
      */
     private void ReplaceFragment(Fragment fragment) {
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
-        mFragmentManager.beginTransaction().replace(R.id.task_content, fragment).commit();
+        mFragmentManager.beginTransaction().replace(R.id.task_content, fragment).commitAllowingStateLoss();
     }
 
     @Override
