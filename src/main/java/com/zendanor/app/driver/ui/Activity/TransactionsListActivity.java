@@ -102,6 +102,9 @@ public class TransactionsListActivity extends UseBaseActivity implements BaseQui
                 // Both a null and an empty list count as no records and show the same message.
                 if (listDatas == null || listDatas.size() <= 0) {
                     UiUtils.makeText(TransactionsListActivity.this, "暂无记录");
+                    if (page > 1) {
+                        mAdapter.loadMoreEnd(true);
+                    }
                 } else if (page == 1) {
                     mAdapter.setNewData(listDatas);
                 } else {
