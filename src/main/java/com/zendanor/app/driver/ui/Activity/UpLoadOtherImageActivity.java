@@ -381,7 +381,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
         if (requestCode == 620 && resultCode == RESULT_OK) {
                 // The camera can return RESULT_OK without having written the file, so nothing is
                 // added in that case.
-                if (mJpgFile.exists()) {
+                if (mJpgFile != null && mJpgFile.exists()) {
                     new Compressor(this).compressToFileAsFlowable(mJpgFile)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -453,9 +453,12 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 if (bitmap != null) {
                                                     Bitmap mark = BitmapUtils.addWaterMark(UpLoadOtherImageActivity.this, bitmap, mAddress, TimeUtils.getCurrentTimeInString());
                                                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                                    mark.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                                    bos.flush();
-                                                    bos.close();
+                                                    try {
+                                                        mark.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                        bos.flush();
+                                                    } finally {
+                                                        bos.close();
+                                                    }
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
@@ -590,9 +593,12 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             if (bitmap != null) {
                                                 Bitmap mark = BitmapUtils.addWaterMark(UpLoadOtherImageActivity.this, bitmap, mAddress, TimeUtils.getCurrentTimeInString());
                                                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                                mark.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                                bos.flush();
-                                                bos.close();
+                                                try {
+                                                    mark.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                    bos.flush();
+                                                } finally {
+                                                    bos.close();
+                                                }
                                             }
 
                                         } catch (IOException e) {
@@ -754,6 +760,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                     start = 0;
                     for (int i = 0; i < medias.size(); i++) {
                         mPath = medias.get(i).getPath();
+                        final String path = mPath;
                         new Compressor(this).compressToFileAsFlowable(new File(mPath))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -797,14 +804,14 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                         }else {
                                             if (IsLast) {
                                                 ImageBean imageBean = new ImageBean();
-                                                imageBean.url = mPath;
+                                                imageBean.url = path;
                                                 if (mLocation != null) {
                                                     imageBean.name = mOrderNo + "_0_"
                                                             + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                                 }
                                                 mEmptyAdapter.addData(position, imageBean);
                                             } else {
-                                                mBean.url = mPath;
+                                                mBean.url = path;
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
                                                             + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
@@ -823,14 +830,14 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                         }
                                         if (IsLast) {
                                             ImageBean imageBean = new ImageBean();
-                                            imageBean.url = mPath;
+                                            imageBean.url = path;
                                             if (mLocation != null) {
                                                 imageBean.name = mOrderNo + "_0_"
                                                         + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                             }
                                             mEmptyAdapter.addData(position, imageBean);
                                         } else {
-                                            mBean.url = mPath;
+                                            mBean.url = path;
                                             if (mLocation != null) {
                                                 mBean.name = mOrderNo + "_0_"
                                                         + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
