@@ -421,7 +421,7 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
         if (requestCode == 620 && resultCode == Activity.RESULT_OK) {
             // The camera can report RESULT_OK without writing the file, so existence is checked
             // before compressing.
-            if (mJpgFile.exists()) {
+            if (mJpgFile != null && mJpgFile.exists()) {
                 // Compression runs on the io scheduler. The result is handled on the main thread
                 // because it touches the adapter.
                 new Compressor(mActivity).compressToFileAsFlowable(mJpgFile)
@@ -635,16 +635,20 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
         @Override
         public void onReceiveLocation(BDLocation location) {
             // A null location is ignored and the client stays running, so the save waits for the
-            // next non-null fix.
+            // next non-null fix. A failed fix has Double.MIN_VALUE coordinates and is saved
+            // without them.
             if (location != null) {
-                // The fix is kept so that later photo names use it instead of the stored
+                boolean valid = location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+                // A valid fix is kept so that later photo names use it instead of the stored
                 // coordinates.
-                mLocation = location;
+                if (valid) {
+                    mLocation = location;
+                }
                 // Stopping and unregistering on the first fix ensures SaveWorkOrderServlet runs
                 // only once per initGps call.
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                SaveWorkOrderServlet(location, temp);
+                SaveWorkOrderServlet(valid ? location : null, temp);
             }
         }
     }
@@ -664,8 +668,8 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
     @OnClick(R.id.jump_next)
     public void jump_next() {
         // The button is disabled so that repeated taps cannot send several skip requests. It is
-        // enabled again only when the order info request ends, whether it succeeds, fails or
-        // errors.
+        // enabled again when the skip request fails or errors, or when the order info request
+        // ends, whether it succeeds, fails or errors.
         mJumpNext.setEnabled(false);
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", mOrderNo);
@@ -746,6 +750,18 @@ public class AuditingFragment extends BaseFragment implements BaseQuickAdapter.O
                         mJumpNext.setEnabled(true);
                     }
                 });
+            }
+
+            @Override
+            protected void onFail(String code, String message) {
+                super.onFail(code, message);
+                mJumpNext.setEnabled(true);
+            }
+
+            @Override
+            protected void onHandleError(Throwable e) {
+                super.onHandleError(e);
+                mJumpNext.setEnabled(true);
             }
         });
 
