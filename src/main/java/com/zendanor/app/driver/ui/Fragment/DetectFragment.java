@@ -98,8 +98,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * This step of TaskDetailActivity collects inspection photos and voice notes for one order. When
@@ -144,6 +146,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
     private OrderManager mOrderManager;
     private MediaHelper mMediaHelper = new MediaHelper();
     private String mPath;
+    private final Set<String> mOriginalPaths = new HashSet<>();
     private RecordManager mRecordManager;
     private String mOrderNo;
     private View mView;
@@ -308,6 +311,8 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
             if (mDetectAdapter != null) {
                 //本地保存数据
                 List<DetectBean> data = mDetectAdapter.getData();
+                if (flag && !data.isEmpty())
+                    data.get(0).MaxItem = MaxItem;
                 //每次先删除数据库，再实例化
                 mImageManger.DeteleImage(mOrderNo);
                 mImageManger.SaveImage(data);
@@ -765,7 +770,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                 callPhoneBottomDialog.SetResultListener(this);
                 callPhoneBottomDialog.show();
             }
-        } else {
+        } else if (!TextUtils.isEmpty(baseActivity.mPhone)) {
             UiUtils.call(mActivity, baseActivity.mPhone);
             //上传打电话记录
             List<CallPhoneBean> mPhoneBeanList = new ArrayList<>();
@@ -893,7 +898,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
         // 620 is the request code used when launching the camera below, and -1 is
         // Activity.RESULT_OK. mJpgFile must still be the file that was handed to the camera.
         if (requestCode == 620 && resultCode == -1) {
-            if (mJpgFile.exists()) {
+            if (mJpgFile != null && mJpgFile.exists()) {
                 Compressor mCompressor = new Compressor(mActivity);
                 // Compression runs on the io scheduler, and results come back on the main thread
                 // because they update the adapter.
@@ -931,9 +936,12 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         if (mMark != null) {
                                             Bitmap image = BitmapUtils.addWaterMark(context, mMark, mAddress, TimeUtils.getCurrentTimeInString());
                                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                            image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                            bos.flush();
-                                            bos.close();
+                                            try {
+                                                image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                bos.flush();
+                                            } finally {
+                                                bos.close();
+                                            }
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -968,7 +976,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                             // slot number, so position 2 gives
                                             // "orderNo_3_lon_lat", and nothing is uploaded here.
                                             if (flag) {
-                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                 UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                             } else {
                                                 bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1009,7 +1017,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                                 bean.longitude = mLongitude;
                                             }
                                             if (flag) {
-                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                 UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                             } else {
                                                 bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1043,7 +1051,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         bean.longitude = mLongitude;
                                     }
                                     if (flag) {
-                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                         UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                     } else {
                                         bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1092,9 +1100,12 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         if (mMark != null) {
                                             Bitmap image = BitmapUtils.addWaterMark(context, mMark, mAddress, TimeUtils.getCurrentTimeInString());
                                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                            image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                            bos.flush();
-                                            bos.close();
+                                            try {
+                                                image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                bos.flush();
+                                            } finally {
+                                                bos.close();
+                                            }
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -1112,7 +1123,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                                 bean.longitude = mLongitude;
                                             }
                                             if (flag) {
-                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                 UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                             } else {
                                                 bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1144,7 +1155,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                                 bean.longitude = mLongitude;
                                             }
                                             if (flag) {
-                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                 UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                             } else {
                                                 bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1178,7 +1189,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         bean.longitude = mLongitude;
                                     }
                                     if (flag) {
-                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                         UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                     } else {
                                         bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1236,7 +1247,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         bean.longitude = mLongitude;
                                     }
                                     if (flag) {
-                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                         UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                     } else {
                                         bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1262,6 +1273,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                 public void accept(Throwable throwable) {
                                     DetectBean bean = (DetectBean) mMadapter.getItem(position);
                                     bean.url = mPath;
+                                    mOriginalPaths.add(mPath);
                                     mLatitude = mPreferencesManager.get("latitude", 0.0);
                                     mLongitude = mPreferencesManager.get("longitude", 0.0);
                                     bean.Upload_position = position;
@@ -1271,7 +1283,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                                         bean.longitude = mLongitude;
                                     }
                                     if (flag) {
-                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                        bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                         UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                     } else {
                                         bean.name = mOrderNo + "_" + (position + 1) + "_" + mLongitude + "_" + mLatitude;
@@ -1408,14 +1420,14 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                     // removable) are only cleared, so the required item stays visible. Appended
                     // extra slots are removed outright, and their budget is given back to MaxItem.
                     if (position <= LastItem - 1 && !bean.IsCanRemove) {
-                        if (!TextUtils.isEmpty(bean.url))
+                        if (!TextUtils.isEmpty(bean.url) && !mOriginalPaths.contains(bean.url))
                             FileUtil.deleteFile(bean.url);
                         bean.url = "";
                         bean.longitude = 0;
                         bean.latitude = 0;
                         mMadapter.notifyItemChanged(position);
                     } else {
-                        if (!TextUtils.isEmpty(bean.url))
+                        if (!TextUtils.isEmpty(bean.url) && !mOriginalPaths.contains(bean.url))
                             FileUtil.deleteFile(bean.url);
                         mMadapter.remove(position); //删除
                         // A full refresh after the removal rebinds every row, so later rows pick
@@ -1425,7 +1437,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                             MaxItem++;
                     }
                 } else { //多张增加删除单
-                    if (!TextUtils.isEmpty(bean.url))
+                    if (!TextUtils.isEmpty(bean.url) && !mOriginalPaths.contains(bean.url))
                         FileUtil.deleteFile(bean.url);
                     bean.url = "";
                     bean.longitude = 0;
@@ -1509,14 +1521,17 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Keeps the first non-null fix and then stops and unregisters, so only one address is taken.
+     * Keeps the first non-null fix unless it failed (Double.MIN_VALUE coordinates), and then
+     * stops and unregisters, so only one address is taken.
      * The address feeds the watermark.
      */
     private class GpsLocationAndUpLoadListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-                mLocation = bdLocation;
+                if (bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE) {
+                    mLocation = bdLocation;
+                }
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
                 mAddress = bdLocation.getAddress().address;
