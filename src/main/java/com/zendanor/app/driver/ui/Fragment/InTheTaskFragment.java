@@ -118,6 +118,7 @@ public class InTheTaskFragment extends BaseFragment implements View.OnClickListe
                     mOrderManager.SaveOrders(t);
                 }
                 List<Order> orders = mOrderManager.GetOrder(0);
+                mLatestLocation = null;
                 for (Order beans : orders) {
                     double end_lat = beans.getLatitude();
                     double end_long = beans.getLongitude();
