@@ -163,7 +163,8 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
         @BindView(R.id.relief_type)
         TextView mReliefType;
         /**
-         * Cleared by the first fix, after which the map is no longer recentred.
+         * Cleared by the first fix, after which the map is no longer recentred until the view is
+         * made again.
          */
         boolean isFirstLoc = true;
         private LocationClient mLocClient;
@@ -607,6 +608,7 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
          */
         private void CloseData() {
                 mBDLocation = null;
+                isFirstLoc = true;
                 if (mMSearch != null) {
                         mMSearch.destroy();
                 }
@@ -784,10 +786,13 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
                 }
         }
         /**
-         * This flag is written by the bottom sheet callbacks and also by onAuthResult in
-         * BaiDuNavinit, and InitBaiduMap reads it. A change to either use affects the other.
+         * This flag is written by the bottom sheet callbacks and read by the map touch handler.
          */
         private boolean flag = true;
+        /**
+         * Written by onAuthResult in BaiDuNavinit and read by InitBaiduMap.
+         */
+        private boolean mNaviAuthOk = true;
         @SuppressLint("CheckResult")
         @OnClick({R.id.task_detail_tell_phone, R.id.task_detail_check_content, R.id.go_here, R.id.order_next, R.id.order_no_phone, R.id.arriver_at_next})
         public void onViewClicked(View view) {
@@ -1049,9 +1054,9 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
         }
         //地图导航
         private void InitBaiduMap() {
-                // When the flag is false, the engine is initialized again with isstart set to
+                // When authorization failed, the engine is initialized again with isstart set to
                 // true, so route planning starts from onAuthResult once authorization succeeds.
-                if (flag) {
+                if (mNaviAuthOk) {
                         if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
                                 routeplanToNavi();
                         }
@@ -1077,18 +1082,18 @@ public class OrderFragment extends BaseFragment implements CallPhoneBottomDialog
                 BaiduNaviManagerFactory.getBaiduNaviManager().init(mActivity, sdcardPath, "examplecorpmap", new BaiduNaviManager.NaviInitListener() {
                         @Override
                         public void onAuthResult(int status, String msg) {
-                                // A status of 0 is taken as success and sets the shared flag. Any
+                                // A status of 0 is taken as success and sets mNaviAuthOk. Any
                                 // other status clears it and shows the message with the status
                                 // code.
                                 if (0 == status) {
-                                        flag = true;
+                                        mNaviAuthOk = true;
                                         if (isstart) {
                                                 if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
                                                         routeplanToNavi();
                                                 }
                                         }
                                 } else {
-                                        flag = false;
+                                        mNaviAuthOk = false;
                                         UiUtils.makeText(mActivity, msg + "[" + status + "]");
                                 }
                         }
