@@ -98,9 +98,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SignInFragment extends BaseFragment implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
         CallPhoneBottomDialog.ResultListener, IosDialog.ClickListener, ActionSheet.ActionSheetListener, RecordManager.OnAudioStatusUpdateListener {
@@ -181,6 +183,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     private boolean CanDel = false;
     private boolean CanDelAud = false;
     private String mPath;
+    /**
+     * Original gallery paths kept in cells when compression failed. These files are not deleted.
+     */
+    private final Set<String> mOriginalPaths = new HashSet<>();
     private RxPermissions mRxPermissions;
 
     @Override
@@ -239,6 +245,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     public void ClickLeft() {
         if (!CanDel) {
             List<DetectBean> data = mMadapter.getData();
+            if (flag && !data.isEmpty()) {
+                data.get(0).MaxItem = MaxItem;
+            }
             // Delete then save replaces the stored set for this order instead of appending
             // duplicates.
             mImageManger.DeteleImage(mOrderNo);
@@ -366,7 +375,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 // client.
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                SaveWorkOrderServlet(location, temp);
+                boolean valid = location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+                SaveWorkOrderServlet(valid ? location : null, temp);
             }
         }
     }
@@ -425,6 +435,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                     mActivity.mPhone = bean.getCustomerPhone();
                     mActivity.mPlantNo = bean.getCustomerPlateNo();
                     mActivity.mCasestatus = bean.getCaseStatus();
+                    mServiceid = mActivity.ServiceId;
+                    mServicetypeid = mActivity.mServicetypeid;
                     GetNetData();
                 }
             }
@@ -1471,14 +1483,14 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
         if (activity.mSecretPhone == 1) {
             //mSecretPhone 为 1 时通过呼叫框拨打，否则直接拨打
             String driver_phone = (String) SPUtils.getParam(mActivity, "driver_phone", "");
-            // Only this branch checks the phone. With an empty mPhone nothing is shown and no
+            // Both branches check the phone. With an empty mPhone nothing is shown and no
             // record is sent.
             if (!TextUtils.isEmpty(activity.mPhone)) {
                 CallPhoneBottomDialog dialog = new CallPhoneBottomDialog(mActivity, activity.mPhone, driver_phone, mOrderNo);
                 dialog.SetResultListener(this);
                 dialog.show();
             }
-        } else {
+        } else if (!TextUtils.isEmpty(activity.mPhone)) {
             //直接呼叫并上传拨号记录
             UiUtils.call(mActivity, activity.mPhone);
             List<CallPhoneBean> beanList = new ArrayList<>();
@@ -2218,7 +2230,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                     // while the item at position 3 is removed.
                     if ((position <= (LastItem - 1) && !item.IsCanRemove )) {  //IsCanRemove，不能够删除的条目清空为空
 
-                            if (!TextUtils.isEmpty(item.url)) {
+                            if (!TextUtils.isEmpty(item.url) && !mOriginalPaths.contains(item.url)) {
                                 FileUtil.deleteFile(item.url);
                             }
                             item.url = "";
@@ -2227,7 +2239,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                             mMadapter.notifyItemChanged(position);
 
                     }else{
-                        if (!TextUtils.isEmpty(item.url)) {
+                        if (!TextUtils.isEmpty(item.url) && !mOriginalPaths.contains(item.url)) {
                             FileUtil.deleteFile(item.url);
                         }
                         mMadapter.remove(position);
@@ -2240,7 +2252,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                         }
                     }
                 } else {   //还车通道
-                    if (!TextUtils.isEmpty(item.url)) {
+                    if (!TextUtils.isEmpty(item.url) && !mOriginalPaths.contains(item.url)) {
                         FileUtil.deleteFile(item.url);
                     }
                     item.url = "";
@@ -2349,7 +2361,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             if (resultCode == -1) {
                 // Compression runs on the io scheduler and the result is observed on the main
                 // thread, because both consumers update the adapter.
-                if (mJpgFile.exists()) {// 图片存在
+                if (mJpgFile != null && mJpgFile.exists()) {// 图片存在
                     // 压缩图片.
                     new Compressor(mActivity)
                             .compressToFileAsFlowable(mJpgFile)
@@ -2396,12 +2408,17 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             if (oldBitmap != null) {
                                                 Bitmap bitmap = BitmapUtils.addWaterMark(context, oldBitmap, mAddress, TimeUtils.getCurrentTimeInString());
                                                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                                // Quality 100 re-encodes the already compressed
-                                                // image, so the watermarked copy can be larger than
-                                                // the compressed one.
-                                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                                bos.flush();
-                                                bos.close();
+                                                try {
+                                                    // Quality 100 re-encodes the already compressed
+                                                    // image, so the watermarked copy can be larger than
+                                                    // the compressed one.
+                                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                    bos.flush();
+                                                } finally {
+                                                    bitmap.recycle();
+                                                    oldBitmap.recycle();
+                                                    bos.close();
+                                                }
                                             }
                                         } catch (IOException e) {
                                             // The finally block runs after success and after
@@ -2437,7 +2454,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                                 // "A1", id 5, longitude 116.4 and latitude 39.9 give
                                                 // "A1_5_116.4_39.9", with longitude before latitude.
                                                 if (flag) {
-                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                     // 立即上传
                                                     UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                                 } else {
@@ -2459,11 +2476,11 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                                     addbean.Type = flag;
                                                     addbean.id = mId;
                                                     addbean.IsCanRemove = true;
-                                                    // This rename comes after UploadImageByNow has
-                                                    // already been called with the name without the
-                                                    // suffix, so only the stored bean gets it. For
-                                                    // example, MaxItem 3 gives "A1_5_116.4_39.9_3", and
-                                                    // MaxItem then drops to 2.
+                                                    // This rename gives the same name UploadImageByNow
+                                                    // was already called with, since the suffix is
+                                                    // added before the upload. For example, MaxItem 3
+                                                    // gives "A1_5_116.4_39.9_3", and MaxItem then
+                                                    // drops to 2.
                                                     bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + "_" + MaxItem;
                                                     mMadapter.addData(addbean);
                                                     // At -1 the counter stops. From 0 it drops once more
@@ -2487,7 +2504,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                                     bean.longitude = mLongitude;
                                                 }
                                                 if (flag) {
-                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                     // 立即上传
                                                     UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                                 } else {
@@ -2528,7 +2545,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             bean.longitude = mLongitude;
                                         }
                                         if (flag) {
-                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                             // 立即上传
                                             UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                         } else {
@@ -2582,9 +2599,14 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             if (oldBitmap != null) {
                                                 Bitmap bitmap = BitmapUtils.addWaterMark(context, oldBitmap, mAddress, TimeUtils.getCurrentTimeInString());
                                                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(marFile));
-                                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                                                bos.flush();
-                                                bos.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                                    bos.flush();
+                                                } finally {
+                                                    bitmap.recycle();
+                                                    oldBitmap.recycle();
+                                                    bos.close();
+                                                }
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -2604,7 +2626,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                                     bean.longitude = mLongitude;
                                                 }
                                                 if (flag) {
-                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                     // 立即上传
                                                     UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                                 } else {
@@ -2642,7 +2664,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                                     bean.longitude = mLongitude;
                                                 }
                                                 if (flag) {
-                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                                    bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                                     // 立即上传
                                                     UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                                 } else {
@@ -2681,7 +2703,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             bean.longitude = mLongitude;
                                         }
                                         if (flag) {
-                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                             // 立即上传
                                             UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                         } else {
@@ -2746,7 +2768,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             bean.longitude = mLongitude;
                                         }
                                         if (flag) {
-                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                             // 立即上传
                                             UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                         } else {
@@ -2777,6 +2799,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                     public void accept(Throwable throwable) {
                                         DetectBean bean = mMadapter.getItem(position);
                                         bean.url = mPath;
+                                        mOriginalPaths.add(mPath);
                                         mLatitude = mPreferencesManager.get("latitude", 0.0);
                                         mLongitude = mPreferencesManager.get("longitude", 0.0);
                                         bean.Upload_position = position;
@@ -2787,7 +2810,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                             bean.longitude = mLongitude;
                                         }
                                         if (flag) {
-                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude;
+                                            bean.name = mOrderNo + "_" + mId + "_" + mLongitude + "_" + mLatitude + (isAdd ? "_" + MaxItem : "");
                                             // 立即上传
                                             UploadImageByNow(bean.name, bean.url, mOrderNo, position);
                                         } else {
@@ -2925,6 +2948,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
         HttpInfo.GetPayInfoServlet(this, mActivity, map, new BaseObserver<PayInfoBean>(mActivity) {
             @Override
             protected void onHandleSuccess(PayInfoBean bean, BaseResult data) {
+                if (bean == null) {
+                    return;
+                }
                 // A settled or unneeded payment re-reads the order, which branches on its pay
                 // status again, so these two requests can repeat until the status leaves 2.
                 if (bean.getStatus() == 1 || !bean.isNeedPay()) {
@@ -3006,7 +3032,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
      * "2/3", "3/3". HashMap order decides which file gets which index.
      */
     private void SaveVoices(Map<String, String> voiceMap) {
-        int size = voiceMap.size();
+        final int size = voiceMap.size();
+        final int[] done = {0};
         Iterator<Map.Entry<String, String>> iter = voiceMap.entrySet().iterator();
         int temp = 1;
         while (iter.hasNext()) {
@@ -3022,22 +3049,30 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             HttpInfo.UploadOrderVoiceServlet(mActivity, val, mOrderNo, mTime, newposition, new BaseObserver<Voice>(mActivity) {
                 @Override
                 protected void onHandleSuccess(Voice voice, BaseResult data) {
-                    if (!TextUtils.isEmpty(voice.getVoiceKey())) {
-                        // Key has the form "current/total"; equal parts mean the last voice is done
-                        String[] split1 = voice.getVoiceKey().split("/");
-                        // split1[1] assumes the returned key contains a "/".
-                        String one = split1[0];
-                        String two = split1[1];
-                        // Completion is detected from the returned key, not by counting responses,
-                        // so the finish step can run before earlier uploads answer.
-                        if (one.equals(two)) {
-                            WeiboDialogUtils.closeDialog();
-                            mVoiceManger.DeteleVoice(mOrderNo);
-                            UiUtils.makeText(mActivity, "录音上传成功");
-                            WeiboDialogUtils.closeDialog();
-                            GetServiceFinishData();
-                        }
+                    done[0]++;
+                    // Completion is detected by counting successful responses, so the finish
+                    // step waits until every upload has succeeded.
+                    if (done[0] == size) {
+                        WeiboDialogUtils.closeDialog();
+                        mVoiceManger.DeteleVoice(mOrderNo);
+                        UiUtils.makeText(mActivity, "录音上传成功");
+                        WeiboDialogUtils.closeDialog();
+                        GetServiceFinishData();
                     }
+                }
+
+                @Override
+                protected void onFail(String code, String message) {
+                    super.onFail(code, message);
+                    CanDelAud = false;
+                    WeiboDialogUtils.closeDialog();
+                }
+
+                @Override
+                protected void onHandleError(Throwable e) {
+                    super.onHandleError(e);
+                    CanDelAud = false;
+                    WeiboDialogUtils.closeDialog();
                 }
             });
             temp++;
@@ -3095,8 +3130,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Same upload and completion check as SaveVoices, but it stops after deleting local voices and
-     * never runs the finish step.
+     * Same upload as SaveVoices, but completion is taken from the returned key, and it stops after
+     * deleting local voices and never runs the finish step.
      */
     private void SaveVoicesToAud(Map<String, String> voiceMap) {
         int size = voiceMap.size();
