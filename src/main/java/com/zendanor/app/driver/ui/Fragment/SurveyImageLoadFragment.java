@@ -48,8 +48,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Survey photo step. A grid holds one cell per required photo of the first image group. Its footer
@@ -89,6 +91,10 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
      */
     private int mOther_id;//其它照片id
     private SurveyOrderInfoBean bean;
+    /**
+     * Original gallery paths kept in cells when compression failed. These files are not deleted.
+     */
+    private final Set<String> mOriginalPaths = new HashSet<>();
 
     /**
      * On success the compressed file's path goes into the current cell. On error the uncompressed
@@ -142,6 +148,7 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
         public void onError(Throwable error) {
             DetectBean bean = mMadapter.getItem(position);
             bean.url = mPath;
+            mOriginalPaths.add(mPath);
             double mLatitude = mPreferencesManager.get("latitude", 0.0d);
             double mLongitude = mPreferencesManager.get("longitude", 0.0d);
             bean.orderNo = mOrderNo;
@@ -316,7 +323,7 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
                 boolean IsChoose = false;//是否选取
                 for (int i = 0; i < images.size(); i++) {
                     if(!TextUtils.isEmpty(images.get(i).url)){
-                        photos.put(images.get(i).name, images.get(i).url);
+                        photos.put(mOther_id == images.get(i).Upload_position ? images.get(i).name+"_"+i : images.get(i).name, images.get(i).url);
                     }else{
                         //图片url为空  判断是否为其他上传的  其他照片可以不拍摄！！
                         if(mOther_id == images.get(i).Upload_position){
@@ -495,9 +502,10 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
                     }
                     break;
                 case R.id.delet_click:
-                    // The local file is deleted before the url is cleared. Optional cells are
+                    // The local file is deleted before the url is cleared, unless it is an
+                    // original gallery picture. Optional cells are
                     // removed from the grid, while required cells stay as empty slots.
-                    if (!TextUtils.isEmpty(item.url)) {
+                    if (!TextUtils.isEmpty(item.url) && !mOriginalPaths.contains(item.url)) {
                         FileUtil.deleteFile(item.url);
                     }
                     item.url = "";
@@ -571,6 +579,7 @@ public class SurveyImageLoadFragment extends BaseFragment implements BaseQuickAd
                         throwable.printStackTrace();
                         DetectBean bean = mMadapter.getItem(position);
                         bean.url = mPath;
+                        mOriginalPaths.add(mPath);
                         double mLatitude = mPreferencesManager.get("latitude", 0.0d);
                         double mLongitude = mPreferencesManager.get("longitude", 0.0d);
                         bean.orderNo = mOrderNo;
