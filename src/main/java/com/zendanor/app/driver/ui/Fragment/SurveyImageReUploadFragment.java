@@ -222,10 +222,10 @@ public class SurveyImageReUploadFragment extends BaseFragment implements BaseQui
         for (SurveyMultItem item : data) {
             if (1 == item.getType()) {
                 String url = item.getImageurl();
-                // A rejected row whose url still starts with "http" still shows the server's old
-                // image, so submission is blocked. Only the last such row's name is kept for the
+                // A rejected row whose url is empty or still starts with "http" has no new photo,
+                // so submission is blocked. Only the last such row's name is kept for the
                 // prompt.
-                if ((2 == item.getCheck_result()) && !TextUtils.isEmpty(url) && (url.startsWith("http"))){
+                if ((2 == item.getCheck_result()) && (TextUtils.isEmpty(url) || url.startsWith("http"))){
                     b = true;
                     name = item.getImage_item_name();
                     continue;
