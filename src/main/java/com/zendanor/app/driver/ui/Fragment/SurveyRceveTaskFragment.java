@@ -1,5 +1,6 @@
 package com.zendanor.app.driver.ui.Fragment;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -60,7 +61,6 @@ import com.zendanor.app.driver.utils.UiUtils;
 import com.zendanor.app.driver.weight.CountDownTimerUtils;
 import com.zendanor.app.driver.weight.DrivingRouteOverlay;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -227,6 +227,7 @@ public class SurveyRceveTaskFragment extends BaseFragment {
         // Every field is nulled after its teardown. Location or route callbacks that arrive late
         // then hit their null checks and return, instead of touching a destroyed map.
         mBDLocation = null;
+        isFirstLoc = true;
         if (mMSearch != null) {
             mMSearch.destroy();
         }
@@ -280,8 +281,12 @@ public class SurveyRceveTaskFragment extends BaseFragment {
     }
 
     private boolean isPackageInstalled(String packagename) {
-        // Treats an app as installed when its private data directory exists.
-        return new File("/data/data/" + packagename).exists();
+        try {
+            mActivity.getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @OnClick({R.id.survey_next, R.id.survey_location, R.id.survey_name, R.id.tell_safe_company})
@@ -298,6 +303,9 @@ public class SurveyRceveTaskFragment extends BaseFragment {
                 break;
             case R.id.survey_location:
                 if (isPackageInstalled("com.baidu.BaiduMap") || isPackageInstalled("com.tencent.map") || isPackageInstalled("com.autonavi.minimap")) {
+                    if (mOrder == null) {
+                        break;
+                    }
                     LatLng latLng = new LatLng(mLatitude, mLongitude);
                     String position = mOrder.getHelpAddress();
                     // An existing dialog is reshown only when hidden. It keeps the position and
@@ -313,7 +321,7 @@ public class SurveyRceveTaskFragment extends BaseFragment {
                 }
                 break;
             case R.id.survey_name: {
-                String phone_number = mOrder.getCustomerPhone();
+                String phone_number = mOrder == null ? null : mOrder.getCustomerPhone();
                 if (!TextUtils.isEmpty(phone_number)) {
                     //调起系统拨号界面，实现电话呼叫功能
                     UiUtils.call(mActivity, phone_number);
@@ -338,7 +346,7 @@ public class SurveyRceveTaskFragment extends BaseFragment {
             }
             break;
             case R.id.tell_safe_company: {//拨打渠道服务电话
-                String code = mOrder.getChannelMainServiceNo();
+                String code = mOrder == null ? null : mOrder.getChannelMainServiceNo();
                 if (!TextUtils.isEmpty(code)) {
                     //调起系统拨号界面，实现电话呼叫功能
                     UiUtils.call(mActivity, code);
@@ -614,6 +622,7 @@ public class SurveyRceveTaskFragment extends BaseFragment {
                     // A duration of 0 hides the time label instead of showing "预计 0秒到达".
                     if (route.getDuration() != 0) {
                         mShowTime.setText(FormatTime(route.getDuration()));
+                        mShowTime.setVisibility(View.VISIBLE);
                     } else {
                         mShowTime.setVisibility(View.INVISIBLE);
                     }
@@ -632,6 +641,7 @@ public class SurveyRceveTaskFragment extends BaseFragment {
                     route = result.getRouteLines().get(0);
                     if (route.getDuration() != 0) {
                         mShowTime.setText(FormatTime(route.getDuration()));
+                        mShowTime.setVisibility(View.VISIBLE);
                     } else {
                         mShowTime.setVisibility(View.INVISIBLE);
                     }
