@@ -344,11 +344,12 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
 
     /**
      * Uploads every note and tags each with "index/total". For three notes that gives "1/3", "2/3"
-     * and "3/3". The reply echoes this as voiceKey. The reply whose two halves match closes the
-     * dialog and saves the check items, whether or not the other uploads have answered yet.
+     * and "3/3". The reply echoes this as voiceKey. Once every upload has succeeded, the dialog
+     * closes and the check items are saved.
      */
     private void SaveVoices(Map<String, String> voiceMap) {
-        int size = voiceMap.size();
+        final int size = voiceMap.size();
+        final int[] done = {0};
         int temp = 1;
         Iterator<Map.Entry<String, String>> iter = voiceMap.entrySet().iterator();
         while (iter.hasNext()) {
@@ -362,17 +363,10 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
             HttpInfo.UploadOrderVoiceServlet(mActivity, val, mOrderNo, mTime, newposition, new BaseObserver<Voice>(mActivity) {
                 @Override
                 protected void onHandleSuccess(Voice voice, BaseResult data) {
-
-                    if (!TextUtils.isEmpty(voice.getVoiceKey())) {
-                        // 1/1
-                        String[] split1 = voice.getVoiceKey().split("/");
-                        // These locals shadow the required-flag fields, which stay untouched.
-                        String mOne = split1[0];
-                        String mTwo = split1[1];
-                        if (mOne.equals(mTwo)) {
-                            WeiboDialogUtils.closeDialog();
-                            SaveSurveyCheckItemsServlet();
-                        }
+                    done[0]++;
+                    if (done[0] == size) {
+                        WeiboDialogUtils.closeDialog();
+                        SaveSurveyCheckItemsServlet();
                     }
                 }
             });
@@ -423,6 +417,21 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
             }
 
 
+        } else {
+            List<SurveySelectBean> one = mSingSelectAdapter.getData();
+            for (SurveySelectBean item : one) {
+                if (item.isSelect()) {
+                    builder.append(item.getId());
+                    builder.append(",");
+                }
+            }
+            List<SurveySelectBean> two = mMoreSelectAdapter.getData();
+            for (SurveySelectBean item : two) {
+                if (item.isSelect()) {
+                    builder.append(item.getId());
+                    builder.append(",");
+                }
+            }
         }
         if (mTwo == 1) {
             List<SurveySelectBean> three = mCarMoreSelectAdapter.getData();
@@ -440,6 +449,14 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
                 return;
             }
 
+        } else {
+            List<SurveySelectBean> three = mCarMoreSelectAdapter.getData();
+            for (SurveySelectBean item : three) {
+                if (item.isSelect()) {
+                    builder.append(item.getId());
+                    builder.append(",");
+                }
+            }
         }
         if (mThree == 1) {
             List<SurveySelectBean> forth = mDriverMoreSelectAdapter.getData();
@@ -456,6 +473,14 @@ public class SurveyWriteInfoFragment extends BaseFragment implements BaseQuickAd
             if (flag) {
                 UiUtils.makeText(mActivity, "请勾选" + str);
                 return;
+            }
+        } else {
+            List<SurveySelectBean> forth = mDriverMoreSelectAdapter.getData();
+            for (SurveySelectBean item : forth) {
+                if (item.isSelect()) {
+                    builder.append(item.getId());
+                    builder.append(",");
+                }
             }
         }
         if (mForth == 1) {
