@@ -186,6 +186,7 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
             @Override
             protected void onHandleSuccess(List<FindCasesServletBean> t, BaseListResult data) {
                 TimeManager.SaveTime("CaseList", data.getUpdateTime());
+                mLatestLocation = null;
                 for (FindCasesServletBean beans : t) {
                     double end_lat = beans.getLatitude();
                     double end_long = beans.getLongitude();
@@ -193,8 +194,8 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
                     // is enough to compute distances.
                     if (end_lat != 0 || end_long != 0) {
                         LatLng latLng = new LatLng(end_lat, end_long);
-                        // The driver's position is looked up once and then reused on later
-                        // refreshes. If none is known, the distance is 0.
+                        // The driver's position is looked up once per refresh. If none is known,
+                        // the distance is 0.
                         if (mLatestLocation == null)
                             mLatestLocation = BaiduGpsUtils.getLatestLocation(mActivity);
                         if (mLatestLocation != null) {
@@ -280,7 +281,8 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
         WaitingListAdapter madapter = (WaitingListAdapter) adapter;
         // The tapped item is kept in a field. The confirm dialog and the grab request read it
         // later, so a second tap before confirming changes which order is grabbed.
-        mItem = madapter.getItem(position);
+        final FindCasesServletBean item = madapter.getItem(position);
+        mItem = item;
         switch (view.getId()) {
             //抢单
             case R.id.meet_car:
@@ -291,6 +293,7 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
                 HttpInfo.CheckOrderStatusServlet(this, mActivity, map, new BaseObserver<Void>(mActivity) {
                     @Override
                     protected void onHandleSuccess(Void bean, BaseResult data) {
+                        mItem = item;
                         IosDialog iosDialog = new IosDialog(mActivity, "提示", "您确定要接单吗?", "取消", "确定", false);
                         iosDialog.SetClickListener(WaitingListFragment.this);
                         iosDialog.show();
@@ -344,6 +347,7 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
                 HttpInfo.CheckOrderStatusServlet(this, mActivity, bullet_map, new BaseObserver<Void>(mActivity) {
                     @Override
                     protected void onHandleSuccess(Void bean, BaseResult data) {
+                        mItem = item;
                         IosDialog iosDialog = new IosDialog(mActivity, "提示", "您确定要接单吗?", "取消", "确定", false);
                         iosDialog.SetClickListener(WaitingListFragment.this);
                         iosDialog.show();
@@ -373,7 +377,8 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
                 // first non-null location, so the grab is sent only once.
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(location);
+                boolean valid = location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? location : null);
             }
         }
     }
