@@ -64,6 +64,8 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                         .setText(R.id.order_doing, item.getCaseStatusName());
                 if (!TextUtils.isEmpty(item.getCaseNo())) {
                     helper.setText(R.id.order_time, "单号:" + item.getCaseNo());
+                } else {
+                    helper.setText(R.id.order_time, "");
                 }
                 // All three buttons are made visible first, because a recycled holder may still
                 // have them hidden from another order. The branches below only hide them.
@@ -140,8 +142,8 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                 if ("721".equals(item.getChannelId())) {
                     helper.setText(R.id.order_type_destin, "驳运起始地");
                 }
-                // With an empty destination, this row leaves case_choose_destina_item and
-                // order_distince untouched.
+                // With an empty destination, this row shows the no-destination hint in
+                // case_choose_destina_item and "--km" in order_distince.
                 if (!TextUtils.isEmpty(item.getDestination())) {
                     helper.setText(R.id.case_choose_destina_item, item.getDestination());
                     double distanc = item.getDescdistance();
@@ -160,6 +162,9 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                         distanc = bd.doubleValue();
                         helper.setText(R.id.order_distince, distanc + "m");
                     }
+                } else {
+                    helper.setText(R.id.case_choose_destina_item, "无目的地,待推荐");
+                    helper.setText(R.id.order_distince, "--km");
                 }
                 helper.addOnClickListener(R.id.step_next);
                 helper.addOnClickListener(R.id.chang);
@@ -224,6 +229,8 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                 .setText(R.id.order_doing, item.getCaseStatusName());
         if (!TextUtils.isEmpty(item.getCaseNo())) {
             helper.setText(R.id.order_time, "单号:" + item.getCaseNo());
+        } else {
+            helper.setText(R.id.order_time, "");
         }
 
 
