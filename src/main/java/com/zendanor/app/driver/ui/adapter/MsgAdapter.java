@@ -27,6 +27,8 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
         helper.setImageDrawable(R.id.msg_icon, item.icon);
         if (item.isHasNew) {
             helper.setVisible(R.id.msg_ishas, true);
+        } else {
+            helper.setVisible(R.id.msg_ishas, false);
         }
     }
 }
