@@ -28,7 +28,7 @@ public class MyWalletAdapter extends BaseQuickAdapter<MyWalletBean,BaseViewHolde
         if (Double.parseDouble(item.getAmount())>=0){
             helper.setTextColor(R.id.wallet_money,0xFFFFA44D);
         }else {
-            helper.setTextColor(R.id.wallet_money,0x4D4D4D4D);
+            helper.setTextColor(R.id.wallet_money,0xFF4D4D4D);
         }
 
         // Rows alternate backgrounds by layout position: even rows use wallet_one and odd rows use
