@@ -26,14 +26,17 @@ public class ServiceContentAdapter extends BaseQuickAdapter<ServiceContentBean, 
         TextView service_font = (TextView) helper.getView(R.id.service_font);
         service_font.setSelected(item.isChecked());
         service_font.setText(item.getServiceName());
-        // The icon is loaded only for a non-empty URL. Otherwise this method leaves the icon view
-        // as it is.
+        // The icon is loaded only for a non-empty URL. Otherwise this method clears the icon view.
         if (!TextUtils.isEmpty(item.getIcon())) {
             ImageView service_icon = (ImageView) helper.getView(R.id.service_icon);
             GlideApp.with(mContext)
                     .load(item.getIcon())
                     .fitCenter()
                     .into(service_icon);
+        } else {
+            ImageView service_icon = (ImageView) helper.getView(R.id.service_icon);
+            GlideApp.with(mContext).clear(service_icon);
+            service_icon.setImageDrawable(null);
         }
     }
 }
