@@ -59,6 +59,8 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
                         .setText(R.id.case_destrina_info, item.getHelpAddress());
                 if (!TextUtils.isEmpty(item.getCaseNo())) {
                     helper.setText(R.id.order_time, "单号:" + item.getCaseNo());
+                } else {
+                    helper.setText(R.id.order_time, "");
                 }
                 //车辆信息
                 if (!TextUtils.isEmpty(item.getCustomerCarType())) {
@@ -68,6 +70,8 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
                         helper.setText(R.id.case_car_type, item.getCustomerCarType());
                     }
 
+                } else {
+                    helper.setText(R.id.case_car_type, "");
                 }
                 //设置状态
                 if (!"0".equals(item.getOrderStatus())) {
@@ -176,6 +180,8 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
         }
         if (!TextUtils.isEmpty(item.getCaseNo())) {
             helper.setText(R.id.order_time, "单号:" + item.getCaseNo());
+        } else {
+            helper.setText(R.id.order_time, "");
         }
         //车辆信息
         if (!TextUtils.isEmpty(item.getCustomerCarType())) {
@@ -185,6 +191,8 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
                 helper.setText(R.id.case_car_type, item.getCustomerCarType());
             }
 
+        } else {
+            helper.setText(R.id.case_car_type, "");
         }
 
         //设置状态
@@ -276,6 +284,7 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
             // With no destination, "--km" overwrites any distance text set above.
             helper.setText(R.id.case_destina_position, "无目的地,待推荐");
             helper.setText(R.id.case_destina_info, "--km");
+            helper.getView(R.id.case_destina_info).setVisibility(View.VISIBLE);
         }
         RelativeLayout view = (RelativeLayout) helper.getView(R.id.pay_layout);
         view.setVisibility(2 == item.getPaymentMethod() ? View.VISIBLE : View.GONE);
