@@ -3,6 +3,7 @@ package com.zendanor.app.driver.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -66,14 +67,14 @@ public class BottomIosDialog extends Dialog implements View.OnClickListener {
         Button map_cancel = (Button) findViewById(R.id.map_cancel);
         // Each map button is hidden when its app is not detected. If none is found, only the
         // cancel button stays visible.
-        if(!isPackageInstalled("com.baidu.BaiduMap")){
+        if(!isAppInstalled("com.baidu.BaiduMap")){
             baidu_map.setVisibility(View.GONE
             );
         }
-        if(!isPackageInstalled("com.autonavi.minimap")){
+        if(!isAppInstalled("com.autonavi.minimap")){
             gaode_map.setVisibility(View.GONE);
         }
-        if(!isPackageInstalled("com.tencent.map")){
+        if(!isAppInstalled("com.tencent.map")){
             tenxun_map.setVisibility(View.GONE);
         }
         map_cancel.setOnClickListener(this);
@@ -89,6 +90,15 @@ public class BottomIosDialog extends Dialog implements View.OnClickListener {
         // An app counts as installed when its data directory exists under /data/data.
         // PackageManager is not queried.
         return new File("/data/data/" + packname).exists();
+    }
+
+    private boolean isAppInstalled(String packname) {
+        try {
+            context.getPackageManager().getPackageInfo(packname, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -125,7 +135,7 @@ public class BottomIosDialog extends Dialog implements View.OnClickListener {
                 mIntent = new Intent();
                 mIntent.setAction("android.intent.action.VIEW");
                 mIntent.addCategory("android.intent.category.DEFAULT");
-                Uri uri2 = Uri.parse("qqmap://map/routeplan?type=drive&to=" + position + "&tocoord=" + doubles2[0] + "," + doubles2[1] + "&policy=2&referer=救援通");
+                Uri uri2 = Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(position) + "&tocoord=" + doubles2[0] + "," + doubles2[1] + "&policy=2&referer=救援通");
                 mIntent.setPackage("com.tencent.map");
                 mIntent.setData(uri2);
                 context.startActivity(mIntent);
