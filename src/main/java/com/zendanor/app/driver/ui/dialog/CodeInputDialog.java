@@ -80,11 +80,12 @@ public class CodeInputDialog extends Dialog implements View.OnClickListener, Ver
 
         // Runs once on a java.util.Timer background thread 200 ms after creation, not on the UI
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 UiUtils.showSoftInput(Context);
+                timer.cancel();
             }
         }, 200);
     }
