@@ -168,8 +168,7 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                             double descDis = DistanceUtil.getDistance(latLng, desclng);
                             if (descDis == 0) {
                                 mDialog_hastask_item_to.setText("--km");
-                            }
-                            if (descDis >= 100) {
+                            } else if (descDis >= 100) {
                                 descDis = Math.round(descDis / 100.0) / 10.0;
                                 mDialog_hastask_item_to.setText(descDis + "km");
                             } else {
@@ -316,9 +315,9 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                     }
                     mDialog_hastask_help_type.setText(bean.getServiceContent());////故障类型
                     mDialog_hastask_item_from_distina.setText(bean.getHelpAddress());////地址
-                    // Red-bag orders have no destination text view in their layout, so the
-                    // destination is skipped for them.
-                    if (1 != bean.getRedBagsFlg()) {
+                    // The red-bag layout has no destination text view, so the destination is
+                    // skipped when that view is absent.
+                    if (mDialog_hastask_item_to_distina != null) {
                         mDialog_hastask_item_to_distina.setText(bean.getDestination());
                     }
                     mDialog_hastask_car_type.setText(bean.getCustomerCarColor() + " " + bean.getCustomerCarType());
@@ -340,11 +339,16 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_hastask_cancle:
+                if (mLocationClient != null) {
+                    mLocationClient.stop();
+                    mLocationClient.unRegisterLocationListener(mLocationListener);
+                }
                 dismiss();
                 break;
             // Accept and grab share one path: check the order status, get a one-shot location,
             // then submit the grab in GetOrderServce.
             case R.id.dialog_meet_car:
+                if (databean == null) break;
                 Map<String, String> map = new HashMap<>();
                 map.put("orderNo", databean.getOrderNo());
                 // The buttons are disabled before the request so that repeated taps cannot send it
@@ -355,7 +359,9 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                 HttpInfo.CheckOrderStatusServlet(context, map, new BaseObserver<Void>(context) {
                     @Override
                     protected void onHandleSuccess(Void bean, BaseResult data) {
-                        initGps();
+                        if (ReceverTaskDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -376,6 +382,7 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
             // Refuse runs the same status check first. The refuse screen opens only for receive
             // type "1". For other types the dialog just closes.
             case R.id.dialog_refuse:
+                if (databean == null) break;
                 Map<String, String> refuse = new HashMap<>();
                 refuse.put("orderNo", databean.getOrderNo());
                 mGetTsk.setEnabled(false);
@@ -385,7 +392,7 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                     protected void onHandleSuccess(Void aVoid, BaseResult data) {
                         // The dialog is dismissed before the refuse screen is started.
                         dismiss();
-                        if (databean.getReceiveType().equals("1")) {
+                        if ("1".equals(databean.getReceiveType())) {
                             mIntent = new Intent(context, ReFuseActivity.class);
                             mIntent.putExtra("orderNo", databean.getOrderNo());
                             mIntent.putExtra("caseNo", databean.getCaseNo());
@@ -408,6 +415,7 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                 });
                 break;
             case R.id.get_task:
+                if (databean == null) break;
                 //网络请求判断订单的状态
                 mGetTsk.setEnabled(false);
                 mDialog_meet_car.setEnabled(false);
@@ -418,7 +426,9 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
                     @Override
                     protected void onHandleSuccess(Void bean, BaseResult data) {
                         //获取当前经纬度
-                        initGps();
+                        if (ReceverTaskDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -508,13 +518,15 @@ public class ReceverTaskDialog extends Dialog implements View.OnClickListener {
     private class GpsLocationAndUpLoadListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null location is ignored, and the client keeps running until a real fix arrives.
+            // A null location is ignored. A failed fix has Double.MIN_VALUE coordinates, and the
+            // saved position is sent instead.
             if (bdLocation != null) {
                 // The client is stopped and the listener unregistered before submitting, so a late
                 // second fix cannot submit the grab request twice.
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(bdLocation);
+                boolean valid = bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? bdLocation : null);
             }
         }
     }
