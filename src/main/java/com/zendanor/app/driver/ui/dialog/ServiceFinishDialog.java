@@ -233,7 +233,7 @@ public class ServiceFinishDialog extends Dialog implements CallPhoneBottomDialog
                             dialog.SetResultListener(this);
                             dialog.show();
                         }
-                    } else {
+                    } else if (bean != null && !TextUtils.isEmpty(bean.getCustomerPhone())) {
                         UiUtils.call(context, bean.getCustomerPhone());
 
                         List<CallPhoneBean> beanList = new ArrayList<>();
@@ -266,7 +266,7 @@ public class ServiceFinishDialog extends Dialog implements CallPhoneBottomDialog
                             dialog.SetResultListener(this);
                             dialog.show();
                         }
-                    } else {
+                    } else if (bean != null && !TextUtils.isEmpty(bean.getCustomerPhone())) {
                         UiUtils.call(context, bean.getCustomerPhone());
                         List<CallPhoneBean> beanList = new ArrayList<>();
                         CallPhoneBean data = new CallPhoneBean();
