@@ -103,6 +103,10 @@ public class SurveyDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_hastask_cancle:
+                if (mLocationClient != null) {
+                    mLocationClient.stop();
+                    mLocationClient.unRegisterLocationListener(mLocationListener);
+                }
                 dismiss();
                 break;
             // Accept and grab: check the order status, then one location fix sends the grab.
@@ -115,7 +119,9 @@ public class SurveyDialog extends Dialog implements View.OnClickListener {
                 HttpInfo.CheckOrderStatusServlet(context, map, new BaseObserver<Void>(context) {
                     @Override
                     protected void onHandleSuccess(Void aVoid, BaseResult data) {
-                        initGps();
+                        if (SurveyDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -194,7 +200,8 @@ public class SurveyDialog extends Dialog implements View.OnClickListener {
             if (bdLocation != null) {
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(bdLocation);
+                boolean valid = bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? bdLocation : null);
             }
         }
     }
