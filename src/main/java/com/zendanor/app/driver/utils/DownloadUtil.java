@@ -61,6 +61,10 @@ public class DownloadUtil {
                 String savePath = saveDir;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     long total = response.body().contentLength();
                     // saveDir must already exist. If it does not, FileOutputStream throws and only
                     // onDownloadFailed is called.
@@ -74,7 +78,8 @@ public class DownloadUtil {
                         // 1024000 bytes gives 50.
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0)
+                            listener.onDownloading(progress);
                     }
                     fos.flush();
                     // 下载完成
