@@ -31,6 +31,14 @@ public class AppPreferences {
         mPrefs.edit().putFloat(key, value).apply();
     }
 
+    public void remove(String key) {
+        mPrefs.edit().remove(key).apply();
+    }
+
+    public void clear() {
+        mPrefs.edit().clear().apply();
+    }
+
     public String getString(String key, String defaultValue) {
         return mPrefs.getString(key, defaultValue);
     }

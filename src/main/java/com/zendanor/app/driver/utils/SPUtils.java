@@ -37,8 +37,12 @@ public class SPUtils {
      * 清除保存的数据
      */
     public static void remove(Context context, String key) {
-        // This works on the SharedPreferences file FILE_NAME, which is separate from the
-        // AppPreferences store behind setParam and getParam. Keys saved there are untouched.
+        // Removes the key from the AppPreferences store behind setParam and getParam, and
+        // from the SharedPreferences file FILE_NAME.
+        if (sAppPreferences == null) {
+            sAppPreferences = new AppPreferences(context);
+        }
+        sAppPreferences.remove(key);
         SharedPreferences sharedPrf = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrf.edit();
         editor.remove(key);
@@ -49,7 +53,11 @@ public class SPUtils {
      * 清除所有数据
      */
     public static void clear(Context context) {
-        // Clears only the FILE_NAME SharedPreferences, not the AppPreferences store.
+        // Clears both the AppPreferences store and the FILE_NAME SharedPreferences.
+        if (sAppPreferences == null) {
+            sAppPreferences = new AppPreferences(context);
+        }
+        sAppPreferences.clear();
         SharedPreferences sharedPrf = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrf.edit();
         editor.clear();
