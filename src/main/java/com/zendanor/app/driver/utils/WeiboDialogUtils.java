@@ -27,5 +27,6 @@ public class WeiboDialogUtils {
         if (sLoadingDialog != null && sLoadingDialog.isShowing()) {
 			sLoadingDialog.dismiss();
 		}
+		sLoadingDialog = null;
 	}
 }
