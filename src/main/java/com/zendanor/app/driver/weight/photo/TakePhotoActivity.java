@@ -342,33 +342,33 @@ public class TakePhotoActivity extends AppCompatActivity implements BaseQuickAda
                         .skipMemoryCache(true)
                         .transform(new GlideRoundedCornersTransform(this, 4, GlideRoundedCornersTransform.CornerType.ALL))
                         .into(mImageView);
-                if (mCount != 0) {
-                    // Appending stops once the adapter holds mCount items.
-                    if (mAdapter.getItemCount() < mCount) {
-                        if (mRelativeLayout != null)
-                            mRelativeLayout.setSelected(false);
-                        TakePhotoImageBean mAddData = new TakePhotoImageBean(TextUtils.isEmpty(mDescInfo) ? "" : mDescInfo, "");
-                        // The new slot starts at the current rotation (from temp, to degree), so
-                        // it matches the other rows.
-                        mAddData.from = temp;
-                        mAddData.to = degree;
-                        mAddData.type = other_id;
-                        mAdapter.addData(mAddData);
-                        // position now points at the slot just appended with addData.
-                        position += 1;
-                        mAddData = mAdapter.getItem(position);
-                        mAddData.IsSelect = true;
-                        if (mAddData.icon != 0)
-                            mCenterimage.setImageResource(mAddData.icon);
-                        // Only a resource icon is applied here. The new bean's info comes from
-                        // mDescInfo, or is empty when that is missing.
-                        mTextinfo.setText(mAddData.info);
-                        mRelativeLayout = (RelativeLayout) mAdapter.getViewByPosition(mRecy, position, R.id.item);
-                        if (mRelativeLayout != null)
-                            mRelativeLayout.setSelected(true);
-                    } else
-                        UiUtils.makeText(this, "最多拍取" + mCount + "张图片");
-                }
+            }
+            if (mCount != 0) {
+                // Appending stops once the adapter holds mCount items.
+                if (mAdapter.getItemCount() < mCount) {
+                    if (mRelativeLayout != null)
+                        mRelativeLayout.setSelected(false);
+                    TakePhotoImageBean mAddData = new TakePhotoImageBean(TextUtils.isEmpty(mDescInfo) ? "" : mDescInfo, "");
+                    // The new slot starts at the current rotation (from temp, to degree), so
+                    // it matches the other rows.
+                    mAddData.from = temp;
+                    mAddData.to = degree;
+                    mAddData.type = other_id;
+                    mAdapter.addData(mAddData);
+                    // position now points at the slot just appended with addData.
+                    position += 1;
+                    mAddData = mAdapter.getItem(position);
+                    mAddData.IsSelect = true;
+                    if (mAddData.icon != 0)
+                        mCenterimage.setImageResource(mAddData.icon);
+                    // Only a resource icon is applied here. The new bean's info comes from
+                    // mDescInfo, or is empty when that is missing.
+                    mTextinfo.setText(mAddData.info);
+                    mRelativeLayout = (RelativeLayout) mAdapter.getViewByPosition(mRecy, position, R.id.item);
+                    if (mRelativeLayout != null)
+                        mRelativeLayout.setSelected(true);
+                } else
+                    UiUtils.makeText(this, "最多拍取" + mCount + "张图片");
             }
             mRecy.getLayoutManager().scrollToPosition(position);
         }
@@ -389,6 +389,8 @@ public class TakePhotoActivity extends AppCompatActivity implements BaseQuickAda
         else {
             if (i == 270 && temp == 0)
                 temp = 360;
+            if (i == 90 && temp == 360)
+                temp = 0;
             // DegreeChang rotates the overlay controls to follow the device angle. temp is the
             // angle they currently show, and it may be 360. Example: going from 270 to 0 animates
             // 270→360, a quarter turn instead of three quarters back. Going from 0 to 270 first
