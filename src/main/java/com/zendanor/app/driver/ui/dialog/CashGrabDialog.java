@@ -331,6 +331,10 @@ public class CashGrabDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_hastask_cancle:
+                if (mLocationClient != null) {
+                    mLocationClient.stop();
+                    mLocationClient.unRegisterLocationListener(mLocationListener);
+                }
                 dismiss();
                 break;
             case R.id.get_task:
@@ -355,7 +359,9 @@ public class CashGrabDialog extends Dialog implements View.OnClickListener {
                     protected void onHandleSuccess(Void bean, BaseResult data) {
                         // The order is still open, so a fresh position is fetched first. The grab
                         // request goes out from the location listener, not from here.
-                        initGps();
+                        if (CashGrabDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -413,7 +419,8 @@ public class CashGrabDialog extends Dialog implements View.OnClickListener {
             if (bdLocation != null) {
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(bdLocation);
+                boolean valid = bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? bdLocation : null);
             }
         }
     }

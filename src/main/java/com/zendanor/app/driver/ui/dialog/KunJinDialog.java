@@ -183,7 +183,9 @@ public class KunJinDialog extends Dialog {
                 HttpInfo.CheckOrderStatusServlet(context, map, new BaseObserver<Void>(context) {
                     @Override
                     protected void onHandleSuccess(Void result, BaseResult data) {
-                        initGps();
+                        if (KunJinDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
                 });
                 break;
@@ -198,7 +200,9 @@ public class KunJinDialog extends Dialog {
                 HttpInfo.CheckOrderStatusServlet(context, gettask, new BaseObserver<Void>(context) {
                     @Override
                     protected void onHandleSuccess(Void result, BaseResult data) {
-                        initGps();
+                        if (KunJinDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
                 });
                 break;
@@ -243,7 +247,8 @@ public class KunJinDialog extends Dialog {
                 // once per start.
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(location);
+                boolean valid = location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? location : null);
             }
         }
     }

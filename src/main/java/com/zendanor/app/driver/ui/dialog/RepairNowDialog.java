@@ -165,7 +165,9 @@ public class RepairNowDialog extends Dialog {
                     @Override
                     protected void onHandleSuccess(Void aVoid, BaseResult data) {
                         // The status check passed; the first location fix sends the grab request.
-                        initGps();
+                        if (RepairNowDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -228,7 +230,9 @@ public class RepairNowDialog extends Dialog {
 
                     @Override
                     protected void onHandleSuccess(Void aVoid, BaseResult data) {
-                        initGps();
+                        if (RepairNowDialog.this.isShowing()) {
+                            initGps();
+                        }
                     }
 
                     @Override
@@ -278,7 +282,8 @@ public class RepairNowDialog extends Dialog {
             if (location != null) {
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mLocationListener);
-                GetOrderServce(location);
+                boolean valid = location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+                GetOrderServce(valid ? location : null);
             }
         }
 
