@@ -252,7 +252,7 @@ public class TaskDetailActivity extends UseBaseActivity {
 
     private void ReplaceFragment(Fragment fragment) {
         mFragment = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.task_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.task_content, fragment).commitAllowingStateLoss();
     }
 
     @Override

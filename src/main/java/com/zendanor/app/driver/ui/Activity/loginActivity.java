@@ -99,7 +99,7 @@ public class loginActivity extends UseBaseActivity implements IosDialog.ClickLis
         try{
             pushContentBean = mGson.fromJson(content,PushContentBean.class);
             PushCustomContentBean pushCustomContentBean = null;
-            if(pushContentBean.getCustom() != null){
+            if(pushContentBean != null && pushContentBean.getCustom() != null){
                 pushCustomContentBean = pushContentBean.getCustom();
             }
             if (pushCustomContentBean != null){
