@@ -40,6 +40,15 @@ public class UploadGpsByTimeServiceTest {
                 .collect(Collectors.toList());
     }
 
+    private static GpsBean fix(String id) {
+        GpsBean fix = new GpsBean();
+        fix.setId(id);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime("2024-05-01 10:00:00");
+        return fix;
+    }
+
     @Test
     public void fixesAreKeptAsRowsSentInBatchesAndDeletedOnceSent() {
         // the seed's rates, as Home stores them; with none stored the service reschedules itself at once
@@ -55,12 +64,7 @@ public class UploadGpsByTimeServiceTest {
         assertEquals("the first fix is sent at once", 1, (int) batches().get(0));
 
         for (int i = 0; i < 450; i++) {
-            GpsBean fix = new GpsBean();
-            fix.setId("fix" + i);
-            fix.setLatitude(31.2304);
-            fix.setLongitude(121.4737);
-            fix.setTime("2024-05-01 10:00:00");
-            rows.SaveGps(fix);
+            rows.SaveGps(fix("fix" + i));
         }
         driver.advance(60000);
         driver.until(() -> batches().size() == 4 && rows.FindGpsData().isEmpty());
@@ -68,5 +72,12 @@ public class UploadGpsByTimeServiceTest {
         List<Integer> sent = batches().subList(1, 4).stream().sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList(200, 200), sent.subList(1, 3));
         assertTrue(sent.get(0) >= 50);
+
+        // the batches' answers schedule one next cycle between them, not one each
+        rows.SaveGps(fix("next"));
+        driver.advance(60000);
+        driver.until(() -> batches().size() >= 5 && rows.FindGpsData().isEmpty());
+        driver.run(1500);
+        assertEquals(5, batches().size());
     }
 }

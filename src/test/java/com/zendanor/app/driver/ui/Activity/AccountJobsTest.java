@@ -146,6 +146,7 @@ public class AccountJobsTest {
         driver.type("orign_pwd", "888888").type("now_pwd", "666666").type("now_pwd2", "666666").click("chang_pwd_save");
         driver.until(HomeActivity.class);
         assertEquals("13800000002", sp("Name"));
+        assertEquals("666666", sp("Pwd"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zendanor.app.driver.ui.Fragment;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,13 +19,17 @@ import com.zendanor.app.driver.ui.dialog.HasNewVersionDialog;
 import com.zendanor.app.driver.ui.dialog.IosDialog;
 import com.zendanor.app.driver.ui.dialog.RedBagDialog;
 
+import okhttp3.FormBody;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -31,6 +37,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The two Home lists (J12, J16) and taking or refusing an order from them (J13, J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +89,23 @@ public class WaitingListFragmentTest {
     @Test
     public void aGrabbedOrderLeavesTheListOpensItsDetailAndIsInTask() {
         home();
+        // the phone has lost its fix since: the grab sends the position saved before
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         driver.click("bullet_car");
         driver.until(() -> driver.dialog() instanceof IosDialog);
         assertEquals("您确定要接单吗?", driver.text("dialog_content"));
         driver.click("ok");
         TaskDetailActivity detail = driver.until(TaskDetailActivity.class);
         assertEquals(JUMP_START, detail.getIntent().getStringExtra("orderNo"));
+        FormBody grab = (FormBody) server.requests.stream()
+                .filter(r -> r.url().encodedPath().equals("/GrabOrderServlet")).findFirst().get().body();
+        List<String> fields = new ArrayList<>();
+        for (int i = 0; i < grab.size(); i++) {
+            fields.add(grab.name(i) + "=" + grab.value(i));
+        }
+        assertTrue(fields.toString(), fields.stream().anyMatch(f -> f.startsWith("latitude=31.23"))
+                && fields.stream().anyMatch(f -> f.startsWith("longitude=121.4")));
 
         driver.back();
         HomeActivity home = driver.until(HomeActivity.class);
