@@ -73,6 +73,9 @@ public class SignInFragmentTest {
         for (int slot = 0; slot < 4; slot++) {
             shoot(d, slot);
         }
+        // two 其他照片: the second goes in the slot the first one adds
+        shoot(d, 4);
+        shoot(d, 5);
         record(d);
         d.type("sign_input_content", "电瓶已搭电启动");
         d.click("sign_in_next");
@@ -87,6 +90,7 @@ public class SignInFragmentTest {
         for (int item = 201; item <= 204; item++) {
             assertTrue(photos, photos.contains("\"item_id\":" + item));
         }
+        assertEquals(photos, 2, photos.split("\"item_id\":205").length - 1);
         String order = phone.call("GetOrderInfoServlet", "orderNo", "ZD202405010002");
         assertTrue(order, order.contains("\"orderStatus\":\"5\"") && order.contains("\"voiceUploadFlg\":1"));
         assertTrue(phone.call("GetWorkOrderServlet", "orderNo", "ZD202405010002").contains("电瓶已搭电启动"));
