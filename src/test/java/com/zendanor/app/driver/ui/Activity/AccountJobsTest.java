@@ -73,7 +73,12 @@ public class AccountJobsTest {
 
     @Test
     public void firstStartShowsTheWelcomePagerThenLogin() {
-        start(false);
+        // left during the splash: nothing opens after it
+        driver.launch();
+        driver.back().advance(3000);
+        assertNull(driver.current());
+
+        start(true);
         driver.current(WelActivity.class);
         assertFalse(driver.view("start_using").isShown());
         driver.swipe("wel_viewpager").swipe("wel_viewpager").click("start_using");
