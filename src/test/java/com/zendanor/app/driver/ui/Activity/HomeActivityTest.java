@@ -145,6 +145,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aForcedUpgradeWhoseDownloadFailsIsOfferedAgain() throws IOException {
+        offer("versionCode", "2", "mustUpgrade", "true", "apk", "missing.apk");
+        driver.login("13800000001", "123456");
+        driver.until(() -> driver.dialog() instanceof HasNewVersionDialog);
+        driver.click("ok");
+        driver.until(() -> "下载失败".equals(driver.toast()));
+        assertTrue(driver.dialog() instanceof HasNewVersionDialog);
+        assertEquals(0, installs());
+    }
+
+    @Test
     public void aOneTimeAnnouncementIsShownOnlyOnce() {
         driver.login("13800000001", "123456");
         driver.until(() -> driver.dialog() instanceof HasNewVersionDialog);
