@@ -284,6 +284,7 @@ public class TaskDetailActivityTest {
         d.until(HomeActivity.class);
         assertEquals("确认目的地成功", d.toast());
         assertEquals("上海虹桥站", state(orderNo).get("destination").getAsString());
+        d.until(() -> all(orderNo, "log", "kind").contains("\"step1\""));
     }
 
     @Test
