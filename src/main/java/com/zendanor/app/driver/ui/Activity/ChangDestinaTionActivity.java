@@ -160,8 +160,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
         // payment is checked without sending a destination change.
         if (loacl.equals(mDestina)){
             UiUtils.makeText(this, "确认目的地成功");
-            SaveStep(mOrderNo
-            );
+            SaveStep(mOrderNo);
             GetPayData();
             return;
         }
@@ -199,8 +198,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
                             @Override
                             protected void onHandleSuccess(Void bean, BaseResult data) {
                                 UiUtils.makeText(ChangDestinaTionActivity.this, "确认目的地成功");
-                                SaveStep(mOrderNo
-                                );
+                                SaveStep(mOrderNo);
                                 GetPayData();
                             }
                         });
@@ -228,8 +226,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
                 @Override
                 protected void onHandleSuccess(Void bean, BaseResult data) {
                     UiUtils.makeText(ChangDestinaTionActivity.this, "确认目的地成功");
-                    SaveStep(mOrderNo
-                    );
+                    SaveStep(mOrderNo);
                     GetPayData();
                 }
             });
@@ -425,8 +422,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
             dialog.SetClickTypeListener(new ComFirDistinaDialog.ClickTypeListener() {
                 @Override
                 public void yes() {
-                    SaveStep(mOrderNo
-                    );
+                    SaveStep(mOrderNo);
                     ChangRepiarData(1);
                 }
 
@@ -454,8 +450,7 @@ public class ChangDestinaTionActivity extends UseBaseActivity implements BaiduMa
                     @Override
                     public void comfirm(Dialog dialog) {
                         dialog.dismiss();
-                        SaveStep(mOrderNo
-                        );
+                        SaveStep(mOrderNo);
                         GetPayData();
                     }
                 });

@@ -68,8 +68,7 @@ public class BottomIosDialog extends Dialog implements View.OnClickListener {
         // Each map button is hidden when its app is not detected. If none is found, only the
         // cancel button stays visible.
         if(!isAppInstalled("com.baidu.BaiduMap")){
-            baidu_map.setVisibility(View.GONE
-            );
+            baidu_map.setVisibility(View.GONE);
         }
         if(!isAppInstalled("com.autonavi.minimap")){
             gaode_map.setVisibility(View.GONE);
