@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,6 +29,8 @@ public class StandIn extends ExternalResource {
     private StandInServer server;
     /** The app's requests to the server, in the order sent. */
     public final List<Request> requests = new CopyOnWriteArrayList<>();
+    /** An endpoint whose next answer times out after the server has acted on the request. */
+    public volatile String lose;
 
     @Override
     protected void before() throws Throwable {
@@ -36,7 +39,13 @@ public class StandIn extends ExternalResource {
                 .baseUrl("http://127.0.0.1:" + server.port() + "/")
                 .client(new OkHttpClient.Builder().addInterceptor(chain -> {
                     requests.add(chain.request());
-                    return chain.proceed(chain.request());
+                    Response response = chain.proceed(chain.request());
+                    if (lose != null && chain.request().url().encodedPath().endsWith(lose)) {
+                        lose = null;
+                        response.close();
+                        throw new SocketTimeoutException("timeout");
+                    }
+                    return response;
                 }).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

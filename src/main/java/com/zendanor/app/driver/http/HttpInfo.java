@@ -59,10 +59,13 @@ import com.zendanor.app.driver.utils.UiUtils;
 import com.zendanor.app.driver.utils.WeiboDialogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.net.ConnectException;
 import java.net.URLEncoder;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1008,8 +1011,9 @@ public class HttpInfo {
     }
 
     /**
-     * Activity-bound call with a dialog. retry(1) means an error on the first attempt sends the
-     * same request a second time.
+     * Activity-bound call with a dialog. The request is sent a second time only when the first
+     * could not connect: one that may have reached the server is not, so a withdrawal never runs
+     * twice.
      */
     public static void ApplyWithdrawServlet(AppCompatActivity activity, Map<String, String> map, BaseObserver<Void> observer) {
         if (!UiUtils.isNetworkAvailable(activity)) {
@@ -1020,7 +1024,12 @@ public class HttpInfo {
                 map = new HashMap<>();
             }
             getRetrofit().ApplyWithdrawServlet(getTokenHead(activity), map)
-                    .retry(1)
+                    .retry(1, new Predicate<Throwable>() {
+                        @Override
+                        public boolean test(Throwable e) {
+                            return e instanceof ConnectException || e instanceof UnknownHostException;
+                        }
+                    })
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -104,6 +104,14 @@ public class WalletTest {
         driver.until(() -> "当前可提现 256.50元".equals(driver.text("cash_amount")));
         JsonObject kept = call(server, "/admin/driver?username=13800000001");
         assertEquals("zhang2@example.com", kept.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+
+        // the answer to a withdrawal times out after the server made it: it is not sent again
+        server.lose = "ApplyWithdrawServlet";
+        driver.click("get_money");
+        driver.until(ReflectActivity.class);
+        driver.type("reflect_money_input", "50").click("get_money");
+        driver.until(() -> "大侠，网络不给力哦！".equals(driver.toast()));
+        assertEquals(2, call(server, "/admin/driver?username=13800000001").getAsJsonArray("withdrawals").size());
     }
 
     @Test
