@@ -62,4 +62,14 @@ public class GpsManager {
             mGpsBeanDao.deleteAll();
         }
     }
+
+    /**
+     * Clears the stored points up to the given LongTime, so that points saved after a read stay.
+     */
+    public void DeteleGpsData(long longTime) {
+        if (mGpsBeanDao == null) {
+            mGpsBeanDao = app.getDaoSession().getGpsBeanDao();
+        }
+        mGpsBeanDao.queryBuilder().where(GpsBeanDao.Properties.LongTime.le(longTime)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

@@ -368,7 +368,7 @@ public class UploadGpsByTimeService extends KeepliveService {
      * batches of 200, with one request per batch. Every result, apart from a token failure,
      * switches to the rate mode; the last result of a cycle schedules the next cycle.
      */
-    private synchronized void UpLoadLocation(List<GpsBean> gpsData) {
+    private synchronized void UpLoadLocation(final List<GpsBean> gpsData) {
         int group = 200;
         // Number of batches is the ceiling of size / 200. For example, 450 points give 3 batches:
         // 200, 200 and 50.
@@ -419,9 +419,9 @@ public class UploadGpsByTimeService extends KeepliveService {
                         if (--pending[0] > 0) {
                             return;
                         }
-                        // Clears every stored point once every batch of this cycle has succeeded.
+                        // Clears the points of this cycle once every batch of it has succeeded.
                         if (!failed[0]) {
-                            mGpsManager.DeteleGpsData();
+                            mGpsManager.DeteleGpsData(gpsData.get(gpsData.size() - 1).getLongTime());
                         }
                         InitGpsData();
                         if (!flag) {
@@ -488,7 +488,7 @@ public class UploadGpsByTimeService extends KeepliveService {
                 protected void onHandleSuccess(Void aVoid, BaseResult data) {
                     Log.e("GPS=", "上传定位 成功");
                     flag = false;
-                    mGpsManager.DeteleGpsData();
+                    mGpsManager.DeteleGpsData(gpsData.get(gpsData.size() - 1).getLongTime());
                     InitGpsData();
                     if (!flag) {
                         InitUploadGps();

@@ -79,5 +79,14 @@ public class UploadGpsByTimeServiceTest {
         driver.until(() -> batches().size() >= 5 && rows.FindGpsData().isEmpty());
         driver.run(1500);
         assertEquals(5, batches().size());
+
+        // a fix saved while a cycle's upload is on its way stays for the next cycle
+        rows.SaveGps(fix("sent"));
+        driver.advance(60000);
+        GpsBean late = fix("late");
+        late.setLongTime(System.currentTimeMillis() + 1);
+        rows.SaveGps(late);
+        driver.until(() -> rows.FindGpsData().stream().noneMatch(f -> "sent".equals(f.getId())));
+        assertTrue(rows.FindGpsData().stream().anyMatch(f -> "late".equals(f.getId())));
     }
 }
