@@ -12,14 +12,19 @@ import java.util.UUID;
  */
 public class BDLocation {
 
-    private final double latitude;
-    private final double longitude;
+    private double latitude;
+    private double longitude;
     private final float radius;
     private final float direction;
     private final String time;
     private final String city;
     private final Address address;
     private final String locationID = UUID.randomUUID().toString();
+
+    /** No fix yet: the coordinates are Double.MIN_VALUE until they are set. */
+    public BDLocation() {
+        this(Double.MIN_VALUE, Double.MIN_VALUE, 0, 0, System.currentTimeMillis(), "", "");
+    }
 
     BDLocation(double latitude, double longitude, float radius, float direction, long timeMillis, String city, String address) {
         this.latitude = latitude;
@@ -37,6 +42,14 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     /** Accuracy radius in metres. */

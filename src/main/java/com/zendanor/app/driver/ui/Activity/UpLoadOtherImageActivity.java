@@ -39,6 +39,7 @@ import com.zendanor.app.driver.ui.adapter.EmptyAdapter;
 import com.zendanor.app.driver.utils.BitmapUtils;
 import com.zendanor.app.driver.utils.Compressor;
 import com.zendanor.app.driver.utils.FileUtil;
+import com.zendanor.app.driver.utils.PreferencesTools;
 import com.zendanor.app.driver.utils.StatusBarUtil;
 import com.zendanor.app.driver.utils.TimeUtils;
 import com.zendanor.app.driver.utils.UiUtils;
@@ -97,6 +98,11 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
      * name so names from one batch differ.
      */
     private int start = 0;
+    /**
+     * Photos added so far; each photo's name takes the next number, so that no number is given
+     * again after a photo is deleted.
+     */
+    private int mAdded;
     @Override
     protected void BeforeSetContentView() {
         transparencyBar(UpLoadOtherImageActivity.this);
@@ -112,8 +118,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
             if (data != null && data.size() > 0) {
                 //只提交已经选了图片的数据
                 HashMap<String, String> mMap = new HashMap<>();
-                // Beans are keyed by name, so beans with equal names keep only the last url put
-                // into the map.
+                // Beans are keyed by name; each photo's name has its own number.
                 for (ImageBean bean : data) {
                     if (!TextUtils.isEmpty(bean.url)) {
                         mMap.put(bean.name, bean.url);
@@ -318,6 +323,11 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
         mEmptyAdapter = new EmptyAdapter(imageBeans);
         mEmptyAdapter.setOnItemChildClickListener(this);
         mRecy.setAdapter(mEmptyAdapter);
+        // Until the fix comes, photos are named with the last saved location, as in PatchPhotosActivity.
+        PreferencesTools preferences = new PreferencesTools(this);
+        mLocation = new BDLocation();
+        mLocation.setLatitude(preferences.get("latitude", 0.00));
+        mLocation.setLongitude(preferences.get("longitude", 0.00));
         //百度地图定位回来的卡口地址
         initGps();
     }
@@ -402,14 +412,14 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 imageBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     // Name format is
-                                                    // orderNo_0_longitude_latitude_(position+1)_flag.
-                                                    // For example, order A1 at 116.4/39.9, inserted at
-                                                    // position 2, gives A1_0_116.4_39.9_3_0. The flag is
+                                                    // orderNo_0_longitude_latitude_number_flag.
+                                                    // For example, order A1 at 116.4/39.9, as the third
+                                                    // photo added, gives A1_0_116.4_39.9_3_0. The flag is
                                                     // always "0" in the IsLast branches and "1" in the
-                                                    // in-place branches. The name is only set once a
-                                                    // location fix exists.
+                                                    // in-place branches. Before the fix, the location
+                                                    // is the last saved one.
                                                     imageBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 // addData shifts the tapped empty cell one place
@@ -419,7 +429,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 mBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 mEmptyAdapter.notifyItemChanged(position);
@@ -477,7 +487,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                         imageBean.url = marFile.getAbsolutePath();
                                                         if (mLocation != null) {
                                                             imageBean.name = mOrderNo + "_0_"
-                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                         }
 
@@ -487,7 +497,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                         mBean.url = marFile.getAbsolutePath();
                                                         if (mLocation != null) {
                                                             mBean.name = mOrderNo + "_0_"
-                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                         }
 
@@ -500,7 +510,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                         imageBean.url = file.getAbsolutePath();
                                                         if (mLocation != null) {
                                                             imageBean.name = mOrderNo + "_0_"
-                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                         }
 
@@ -510,7 +520,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                         mBean.url = file.getAbsolutePath();
                                                         if (mLocation != null) {
                                                             mBean.name = mOrderNo + "_0_"
-                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                    + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                         }
 
@@ -527,7 +537,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             imageBean.url = mJpgFile.getAbsolutePath();
                                             if (mLocation != null) {
                                                 imageBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.addData(position, imageBean);
@@ -535,7 +545,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             mBean.url = mJpgFile.getAbsolutePath();
                                             if (mLocation != null) {
                                                 mBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.notifyItemChanged(position);
@@ -557,7 +567,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             imageBean.url = mJpgFile.getAbsolutePath();
                                             if (mLocation != null) {
                                                 imageBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.addData(position, imageBean);
@@ -565,7 +575,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             mBean.url = mJpgFile.getAbsolutePath();
                                             if (mLocation != null) {
                                                 mBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.notifyItemChanged(position);
@@ -615,7 +625,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                     imageBean.url = marFile.getAbsolutePath();
                                                     if (mLocation != null) {
                                                         imageBean.name = mOrderNo + "_0_"
-                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                     }
 
@@ -625,7 +635,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                     mBean.url = marFile.getAbsolutePath();
                                                     if (mLocation != null) {
                                                         mBean.name = mOrderNo + "_0_"
-                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                     }
 
@@ -638,7 +648,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                     imageBean.url = mJpgFile.getAbsolutePath();
                                                     if (mLocation != null) {
                                                         imageBean.name = mOrderNo + "_0_"
-                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                     }
 
@@ -648,7 +658,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                     mBean.url = mJpgFile.getAbsolutePath();
                                                     if (mLocation != null) {
                                                         mBean.name = mOrderNo + "_0_"
-                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                                + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                     }
 
@@ -691,7 +701,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 imageBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     imageBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 mEmptyAdapter.addData(position, imageBean);
@@ -699,7 +709,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 mBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 mEmptyAdapter.notifyItemChanged(position);
@@ -710,7 +720,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 imageBean.url = mPath;
                                                 if (mLocation != null) {
                                                     imageBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 mEmptyAdapter.addData(position, imageBean);
@@ -718,7 +728,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 mBean.url = mPath;
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                                 }
                                                 mEmptyAdapter.notifyItemChanged(position);
@@ -737,7 +747,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             imageBean.url = mPath;
                                             if (mLocation != null) {
                                                 imageBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.addData(position, imageBean);
@@ -745,7 +755,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             mBean.url = mPath;
                                             if (mLocation != null) {
                                                 mBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1");
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1");
 
                                             }
                                             mEmptyAdapter.notifyItemChanged(position);
@@ -781,10 +791,10 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 imageBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     // Multi-select names add _start, for example
-                                                    // A1_0_116.4_39.9_3_0_2 for the second result to
-                                                    // arrive.
+                                                    // A1_0_116.4_39.9_4_0_2 for the second result to
+                                                    // arrive after three photos.
                                                     imageBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_"
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_"
                                                             + (IsLast ? "0" : "1") + "_" + start;
                                                 }
                                                 // Every result in the batch is inserted at the same
@@ -795,7 +805,7 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 mBean.url = file.getAbsolutePath();
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_"
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_"
                                                             + (IsLast ? "0" : "1") + "_" + start;
 
                                                 }
@@ -807,14 +817,14 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                                 imageBean.url = path;
                                                 if (mLocation != null) {
                                                     imageBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                                 }
                                                 mEmptyAdapter.addData(position, imageBean);
                                             } else {
                                                 mBean.url = path;
                                                 if (mLocation != null) {
                                                     mBean.name = mOrderNo + "_0_"
-                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
+                                                            + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                                 }
                                                 mEmptyAdapter.notifyItemChanged(position);
                                             }
@@ -833,14 +843,14 @@ public class UpLoadOtherImageActivity extends UseBaseActivity implements BaseQui
                                             imageBean.url = path;
                                             if (mLocation != null) {
                                                 imageBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                             }
                                             mEmptyAdapter.addData(position, imageBean);
                                         } else {
                                             mBean.url = path;
                                             if (mLocation != null) {
                                                 mBean.name = mOrderNo + "_0_"
-                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (position + 1) + "_" + (IsLast ? "0" : "1") + "_" + start;
+                                                        + mLocation.getLongitude() + "_" + mLocation.getLatitude() + "_" + (++mAdded) + "_" + (IsLast ? "0" : "1") + "_" + start;
                                             }
                                             mEmptyAdapter.notifyItemChanged(position);
                                         }

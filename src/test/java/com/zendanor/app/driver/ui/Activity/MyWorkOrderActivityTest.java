@@ -85,6 +85,26 @@ public class MyWorkOrderActivityTest {
         driver.until(LookBackOrderInfoActivity.class);
         assertEquals("补传照片成功", driver.toast());
         driver.until(() -> count("image_recy") == 12);
+
+        // two photos, the first deleted, then one more: the two left both reach the server
+        driver.click("next");
+        addPhoto(0, "确定(1/10)", 2);
+        addPhoto(1, "确定(1/9)", 3);
+        driver.click("empty_delete", 0);
+        addPhoto(1, "确定(1/9)", 3);
+        driver.click("completed_task");
+        driver.until(LookBackOrderInfoActivity.class);
+        driver.until(() -> count("image_recy") == 14);
+    }
+
+    /** Picks the album's first photo through the given cell, until the list has that many cells. */
+    private void addPhoto(int cell, String confirm, int cells) {
+        driver.click("empty_imag", cell).clickText("相册");
+        ViewGroup picker = (ViewGroup) ((ViewGroup) driver.current(BoxingActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+        driver.advance(100);
+        ((GridView) picker.getChildAt(1)).getChildAt(0).performClick();
+        driver.clickText(confirm);
+        driver.until(() -> count("recy") == cells);
     }
 
     @Test
