@@ -44,6 +44,8 @@ public class app extends MultiDexApplication {
 
     private static Gson mGson;
 
+    private static DaoMaster.DevOpenHelper mHelper;
+
     /**
      * Returns null until onCreate has run.
      */
@@ -74,8 +76,9 @@ public class app extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Stored first because getDaoSession reads the context through GetContextInApp.
+        // Stored first because getDaoSession reads the helper made from this context.
         mContext = getApplicationContext();
+        mHelper = new DaoMaster.DevOpenHelper(mContext, "zendanor-db");
         closeAndroidPDialog();
         mGson = new Gson();
         InitRealm();
@@ -141,12 +144,11 @@ public class app extends MultiDexApplication {
     }
 
     /**
-     * Every call opens a new helper and a new session, so identity-scope caches are not shared
-     * between calls.
+     * Every call opens a new session on the one database the helper keeps open, so identity-scope
+     * caches are not shared between calls.
      */
     public static DaoSession getDaoSession() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(GetContextInApp(), "zendanor-db");
-        Database db = helper.getWritableDb();
+        Database db = mHelper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -1,5 +1,6 @@
 package com.zendanor.app.driver.data;
 
+import com.zendanor.app.driver.app;
 import com.zendanor.app.driver.bean.Announcement;
 import com.zendanor.app.driver.bean.Order;
 import com.zendanor.app.driver.bean.Voice;
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** What the data/ managers keep, find, replace and delete, on the app's own database. */
@@ -33,6 +35,8 @@ public class DataManagersTest {
 
     @Test
     public void ordersAreSortedIntoInTaskAndFinishedAndReplacedByOrderNo() {
+        // the managers' sessions share one open database
+        assertSame(app.getDaoSession().getDatabase().getRawDatabase(), app.getDaoSession().getDatabase().getRawDatabase());
         OrderManager manager = new OrderManager();
         manager.SaveOrders(Arrays.asList(
                 order("A", "2", "1", 3),   // heading to the car: in task
