@@ -50,6 +50,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         return view;
     }
 
+    /** Shows a count without reporting it; a count below 1 (none picked yet) shows 1. */
+    public void setAmount(int amount) {
+        this.amount = Math.max(amount, 1);
+        mAmount.setText(String.valueOf(this.amount));
+    }
+
     public void setOnAmountChangeListener(OnAmountChangeListener listener) {
         mListener = listener;
     }

@@ -67,9 +67,12 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                 } else {
                     helper.setText(R.id.order_time, "");
                 }
-                // All three buttons are made visible first, because a recycled holder may still
-                // have them hidden from another order. The branches below only hide them.
-                helper.setVisible(R.id.step_next, true)
+                // All three buttons are made visible first, and step_next and the start label get
+                // the layout's texts back, because a recycled holder may still have them hidden or
+                // relabelled from another order. The branches below only hide or relabel them.
+                helper.setText(R.id.step_next, "查看")
+                        .setText(R.id.order_type_destin, "救援地")
+                        .setVisible(R.id.step_next, true)
                         .setVisible(R.id.chang, true)
                         .setVisible(R.id.empty_move, true);
                 // getOrderStatus() and getCaseStatus() must not be null, since equals is called on
@@ -108,7 +111,7 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
                 } else if (item.getOrderStatus().equals("3") || item.getOrderStatus().equals("7")) {
                     // If any of these conditions is pending, step_next stays visible. Only file
                     // upload status "0" changes its text and hides the other two buttons. Any
-                    // other pending condition leaves the text as it was.
+                    // other pending condition leaves the layout's text.
                     if (item.getFileUploadStatus().equals("0") || item.getPayStatus() == 0
                             || item.getUnUploadAudioCount() > 0
                             || (item.getVoiceIsNecessary() == 1 && item.getVoiceUploadFlg() == 0)) {
@@ -277,7 +280,9 @@ public class InTheTaskAdapter extends BaseMultiItemQuickAdapter<Order, BaseViewH
         }
 
         // Same reset as in the red row, so the hiding below starts from a fully visible state.
-        helper.setVisible(R.id.step_next, true)
+        helper.setText(R.id.step_next, "查看")
+                .setText(R.id.order_type_destin, "救援地")
+                .setVisible(R.id.step_next, true)
                 .setVisible(R.id.chang, true)
                 .setVisible(R.id.empty_move, true);
 

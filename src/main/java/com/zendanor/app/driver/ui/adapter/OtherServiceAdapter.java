@@ -26,6 +26,8 @@ public class OtherServiceAdapter extends BaseQuickAdapter<OtherServiceListBean,B
         if ("1".equals(item.getIsOpen())){
             helper.setVisible(R.id.amount_view,true);
             AmountView amount_view = helper.getView(R.id.amount_view);
+            // The picker shows this row's count, not the one of the item the view last showed.
+            amount_view.setAmount(item.getCount());
             // The listener captures this row's item, so picker changes are written back into the
             // bound bean. A new listener is set on every bind.
             amount_view.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {

@@ -119,9 +119,11 @@ public class WaitingListAdapter extends BaseMultiItemQuickAdapter<FindCasesServl
                             ContextCompat.getDrawable(mContext, R.drawable.task_bg_big) :
                             ContextCompat.getDrawable(mContext, R.drawable.case_bg));
                 }
-                // Channel "721" relabels the start address.
+                // Channel "721" relabels the start address; other rows get the layout's label back.
                 if ("721".equals(item.getChannelId())) {
                     helper.setText(R.id.order_type_destin, "驳运起始地");
+                } else {
+                    helper.setText(R.id.order_type_destin, "救援地");
                 }
                 // These ids reach the adapter's item-child click listener. Only this layout also
                 // reports case_choose_destina.
