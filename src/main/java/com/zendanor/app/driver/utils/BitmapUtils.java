@@ -65,7 +65,8 @@ public class BitmapUtils {
     }
 
     // 将图片写入源文件中
-    public static void saveToUri(Context context, Uri pathUri, Bitmap bmp) {
+    // Returns false when the image or its EXIF data could not be written.
+    public static boolean saveToUri(Context context, Uri pathUri, Bitmap bmp) {
 
         try {
             // The EXIF data is read before the file is overwritten, because Bitmap.compress writes
@@ -80,8 +81,9 @@ public class BitmapUtils {
             final String tempPath = pathUri.getPath();
             exifHelper.createOutFile(tempPath);
             exifHelper.writeExifData();
-
-        } catch (IOException ignored) {
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
