@@ -109,6 +109,7 @@ public class WalletTest {
         server.lose = "ApplyWithdrawServlet";
         driver.click("get_money");
         driver.until(ReflectActivity.class);
+        driver.until(() -> "zhang2@example.com".equals(driver.text("reflect_acount")));
         driver.type("reflect_money_input", "50").click("get_money");
         driver.until(() -> "大侠，网络不给力哦！".equals(driver.toast()));
         assertEquals(2, call(server, "/admin/driver?username=13800000001").getAsJsonArray("withdrawals").size());
